@@ -1,0 +1,58 @@
+package com.alsaza.neuroogleandroid.activity.uss.mhrs
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.renmeno.neuroogle.utils.view.edit_text.isNumber
+import com.renmeno.neuroogle.utils.view.edit_text.number
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Hasta sayısı tb içeriğinin izlenmesi için tanımlanmış sınıftır.
+ *
+ * @param text TextInputEditText
+ *
+ * @property controller ActionController
+ *
+ */
+internal class SlotCountWatcher(
+    private val text: TextInputEditText,
+    private val controller: MhrsScheduleHActivity.ActionController
+) : TextWatcher {
+    /**
+     * Metin değiştirildikten sonra içerik sayı ise slot hasta sayısı olarak atanır.
+     *
+     * @param s Editable?
+     */
+    override fun afterTextChanged(s: Editable?) {
+        // Only text that passes isNumber is copied, so an empty or non-numeric field leaves
+        // slotHastaSayisi at its last valid value instead of clearing it. The value is read from
+        // text, not from the s argument.
+        if (text.isNumber()) {
+            // This runs after every edit, so typing "12" assigns 1 and then 12. The action always
+            // holds the latest numeric content.
+            controller.action.slotHastaSayisi = text.number()
+        }
+    }
+
+    /**
+     * Metin değiştirilmeden önce yapılan işlemleri kapsamaktadır. Bu sınıfta herhangi bir
+     * işlem yapılmamaktadır.
+     *
+     * @param s CharSequence
+     * @param start Int
+     * @param count Int
+     * @param after Int
+     */
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    /**
+     * Metin değiştirilirken yapılan işlemleri kapsamaktadır. Bu sınıfta herhangi bir
+     * işlem yapılmamaktadır.
+     *
+     * @param s CharSequence
+     * @param start Int
+     * @param before Int
+     * @param count Int
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+}

@@ -1,0 +1,429 @@
+package com.alsaza.neuroogleandroid.activity.uss.specificwatch
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import com.renmeno.neuroogle.utils.context.startActivityWithTransition
+import com.renmeno.neuroogle.utils.enums.ColorizeDialogButton
+import com.renmeno.neuroogle.utils.enums.MessageType
+import com.renmeno.neuroogle.utils.enums.SnackbarLength
+import com.renmeno.neuroogle.utils.extension.activity.alert
+import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
+import com.renmeno.neuroogle.utils.extension.activity.snackbar
+import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
+import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.helper.HapticUtil
+import com.alsaza.neuroogleandroid.R
+import com.alsaza.neuroogleandroid.adapter.uss.specificwatch.SpecificWatchesOfPersonAdapter
+import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
+import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
+import com.alsaza.neuroogleandroid.databinding.ActivitySpecificWatchesOfPersonBinding
+import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchDao
+import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchList
+import com.alsaza.neuroogleandroid.model.uss.specificwatch.TelefonNumarasi
+import com.alsaza.neuroogleandroid.task.TaskRunner
+import com.alsaza.neuroogleandroid.utility.NavigationUtil
+import com.alsaza.neuroogleandroid.utility.PrefsUtil
+import com.alsaza.neuroogleandroid.utility.ShakeLogViewer
+import com.alsaza.neuroogleandroid.utility.UiUtil
+import com.alsaza.neuroogleandroid.utility.VectorDrawableUtil
+import com.alsaza.neuroogleandroid.utility.enums.FABType
+import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
+import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
+import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.google.android.material.appbar.AppBarLayout
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+class SpecificWatchesOfPersonActivity: AppCompatActivity() {
+
+    private var watch: SpecificWatchList? = null
+    private val list = arrayListOf<SpecificWatchDao>()
+    private var appBarCollapsed: Boolean = false
+
+    private lateinit var binding: ActivitySpecificWatchesOfPersonBinding
+    private var shakeLogViewer: ShakeLogViewer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySpecificWatchesOfPersonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        intent?.extras?.let { data ->
+            watch = data.getSerializable(SpecificWatchList.KEY) as SpecificWatchList?
+        }
+        setup()
+
+        shakeLogViewer = ShakeLogViewer(this)
+        shakeLogViewer?.title = "Özellikli İzlem Gönderim Yanıtı"
+        shakeLogViewer?.isJson = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        populate()
+
+        shakeLogViewer?.start()
+
+        // Checked after populate on every resume, so returning here while turnBackToList is set
+        // closes this screen as well and goes back to the list.
+        if (SpecificWatchNavigation.turnBackToList) {
+            finishSlideToRight()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        shakeLogViewer?.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        shakeLogViewer?.destroy()
+    }
+
+    /**
+     * The first back press on a collapsed app bar expands it and shows the FAB again instead of
+     * leaving.
+     */
+    override fun onBackPressed() {
+        if (appBarCollapsed) {
+            binding.appBarSpecificWatchesOfPerson.setExpanded(true)
+            binding.fabSpecificWatchesOfPerson.show()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_specific_watches_of_person, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        // The item is removed only when the watch reports no date assignment; with a null watch
+        // the comparison fails and the item stays with its default icon.
+        if (watch?.dateAssignedWatch() == false) {
+            menu?.removeItem(R.id.menuItem_specificWatchesOfPerson_dateAssignedWatch)
+        }
+        else {
+            watch?.dateAssignedWatchImage()?.let { imageId ->
+                val drawable = VectorDrawableUtil.vectorWithTintColor(imageId, R.color.white, this)
+                if (drawable != null && menu != null) {
+                    menu.findItem(R.id.menuItem_specificWatchesOfPerson_dateAssignedWatch)
+                        ?.apply {
+                            icon = drawable
+                            title = watch?.dateAssignedWatchTypeName()
+                        }
+                }
+            }
+        }
+
+        return true
+    }
+
+    override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
+        menu.visibleIcons(featureId)
+        return super.onMenuOpened(featureId, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> finishSlideToRight()
+            R.id.menuItem_specificWatchesOfPerson_dateAssignedWatch -> {
+                watch?.apply {
+                    val title = """
+                        $adSoyad
+                        ${dateAssignedWatchTypeName()}
+                    """.trimIndent()
+                    val info = dateAssignedWatchInfo()
+                    alert(title, info, MessageType.Info, false).show()
+                }
+            }
+            R.id.menuItem_specificWatchesOfPerson_personCard -> {
+                try {
+                    DataAccessor(context = this, mode = DbMode.Read).use { dao ->
+                        val current = watch ?: return@use
+                        val entity = current.tcKimlikNo?.run {
+                            dao.getPatient(tc = this)
+                        }
+
+                        if (entity != null) {
+                            NavigationUtil.start(this, entity)
+                        }
+                        else {
+                            snackbar(
+                                anchorView = binding.fabSpecificWatchesOfPerson,
+                                resId = R.string.individual_not_found_in_mobile_device_database,
+                                length = SnackbarLength.Long,
+                                messageType = MessageType.Info
+                            ).show()
+                            // Returns early so the super call is skipped once the not-found
+                            // message is shown.
+                            return true
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.e(getTAG(), "onOptionsItemSelected: exception: ", e)
+                }
+            }
+            R.id.menuItem_specificWatchesOfPerson_time -> {
+                alert(
+                    titleId = R.string.specific_watch_send,
+                    messageId = R.string.specific_watch_send_info,
+                    messageType = MessageType.Info,
+                    positiveTextId = R.string.settings,
+                    positiveListener = { _, _ ->
+                        startActivityWithTransition(
+                            intent = Intent(Settings.ACTION_DATE_SETTINGS)
+                        )
+                    },
+                    negativeTextId = R.string.okay,
+                    negativeListener =  { dialog, _ ->
+                        dialog.dismiss()
+                    },
+                    cancelable = true,
+                    positiveButtonColorize = ColorizeDialogButton.PrimaryPositive
+                ).show()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun setup() {
+        UiUtil.makeReturnable(
+            context = this,
+            toolbar = binding.toolbarSpecificWatchesOfPerson.root,
+            titleId = R.string.specific_watches
+        )
+
+        binding.textSpecificWatchesOfPersonFullname.text = watch?.adSoyad
+        binding.textSpecificWatchesOfPersonTc.text = watch?.tcKimlikNo
+        binding.textSpecificWatchesOfPersonDate.text = watch?.bildirimTarihiRep
+        binding.textSpecificWatchesOfPersonContactType.text = watch?.temasliTipiRep
+        binding.textSpecificWatchesOfPersonProcessStatus.text = watch?.surecDurumRep
+        // Built from the nullable watch, so with no watch the text reads "null"; the day suffix is
+        // added only when a watch exists.
+        val watchCount = "${watch?.izlemSayisi}"
+        binding.textSpecificWatchesOfPersonWatchCount.text = watch?.let { watch ->
+            "$watchCount (${watch.inWhichDay()}. gün)"
+        } ?: watchCount
+
+        // Only the fully collapsed and fully expanded offsets change the flag; offsets between
+        // them keep the last state.
+        binding.appBarSpecificWatchesOfPerson.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+            if (Math.abs(offset) == appBarLayout.totalScrollRange) {
+                // collapsed
+                appBarCollapsed = true
+            }
+            else if (offset == 0) {
+                // expanded
+                appBarCollapsed = false
+            }
+        })
+
+        binding.swipeSpecificWatchesOfPerson.apply {
+            // populate returns before its background task finishes, so the spinner is hidden
+            // almost at once; the progress view covers the wait.
+            setOnRefreshListener {
+                this.isRefreshing = true
+                populate()
+                this.isRefreshing = false
+            }
+        }
+
+        binding.recyclerSpecificWatchesOfPerson.apply {
+            // Fixed size is declared so the RecyclerView does not remeasure itself as items
+            // change.
+            setHasFixedSize(true)
+            // Column count comes from getSpanCount, so the grid can differ by screen.
+            layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+            adapter = SpecificWatchesOfPersonAdapter(list)
+        }
+
+        binding.fabSpecificWatchesOfPerson.apply {
+            setOnLongClickListener { view ->
+                snackbar(
+                    anchorView = view,
+                    resId = R.string.enter_new_specific_watch,
+                    length = SnackbarLength.Long,
+                    messageType = MessageType.Info
+                ).show()
+
+                true
+            }
+
+            setOnClickListener {
+                fabClick()
+            }
+
+            // The stored value is cast straight to Int, so this preference must always hold an
+            // Int.
+            val newSendButtonTypePrefs = PrefsUtil.instance(this@SpecificWatchesOfPersonActivity)
+                .get(PrefsKey.SpecificWatchNewSendButtonType) as Int
+            // In icon-only mode the extended FAB shrinks to just its icon.
+            if (FABType.Simge.key == newSendButtonTypePrefs) {
+                this.shrink()
+            }
+        }
+    }
+
+    private fun fabClick() {
+        HapticUtil.small(context = this)
+
+        val current = watch
+        // A new watch opens directly when there is no date assignment or when the assigned date is
+        // today; otherwise the user must confirm first.
+        if (current == null || !current.dateAssignedWatch() || current.dateAssignedWatchToday()) {
+            newWatch()
+        }
+        else {
+            val title = """
+                    ${current.adSoyad}
+                    ${current.dateAssignedWatchTypeName()}
+                    """.trimIndent()
+
+            // trimMargin keeps the blank line between the info text and the question, because that
+            // line has no margin marker and is left empty.
+            val msg = """
+                    |${current.dateAssignedWatchInfo()}
+                    
+                    |Yine de yeni izlem girmek istiyor musunuz?
+                    """.trimMargin()
+
+            alert(
+                title = title,
+                message = msg,
+                positiveButtonText = getString(R.string.yes),
+                positiveButtonListener = { _, _ ->
+                    newWatch()
+                },
+                negativeButtonText = getString(R.string.cancel),
+                negativeButtonListener = { dialog, _ ->
+                    dialog.dismiss()
+                },
+                cancelable = false,
+                positiveButtonColorize = ColorizeDialogButton.PrimaryPositive
+            ).show()
+        }
+    }
+
+    private fun newWatch() {
+        val numaralar = arrayListOf<TelefonNumarasi>()
+        // Only the first entry with a non-empty phone is taken because of the break, so the array
+        // holds zero or one number.
+        for (dao in list) {
+            if (!dao.telefon.isNullOrEmpty()) {
+                val telefonNumarasi = TelefonNumarasi().apply {
+                    telefon = dao.telefon
+                }
+
+                numaralar.add(telefonNumarasi)
+                break
+            }
+        }
+        // The note comes from the first entry that has one; the list is sorted newest first by
+        // populate, so this is the latest non-empty note. If none has a note, null is sent.
+        val note = list.firstOrNull {
+            !it.izlemNotu.isNullOrEmpty()
+        }?.izlemNotu
+
+        val array = numaralar.toTypedArray()
+
+        // Deep copy through serialization so the shown watch stays unchanged
+        var copy = watch
+        try {
+            // Writing and reading back through object streams gives a new object graph, so setting
+            // the phone numbers and note below leaves the watch shown on this screen untouched.
+            ByteArrayOutputStream().use { bos ->
+                ObjectOutputStream(bos).use { out ->
+                    out.writeObject(watch)
+                    out.flush()
+                }
+                val bytes = bos.toByteArray()
+                ByteArrayInputStream(bytes).use { input ->
+                    copy = ObjectInputStream(input).readObject() as SpecificWatchList?
+                    copy?.telefonNumarasi = array
+                }
+            }
+        }
+        catch (e: Exception) {
+            e.printStackTrace()
+            Log.e(getTAG(), "newWatch: exception: ", e)
+        }
+        copy?.note = note
+
+        val arg = Bundle().apply {
+            putSerializable(SpecificWatchList.KEY, copy)
+        }
+        NavigationUtil.start(this@SpecificWatchesOfPersonActivity, TargetActivity.SpecificWatch, arg)
+    }
+
+    /**
+     * Does nothing when no watch came in the intent, so the list stays empty and the progress view
+     * is never shown.
+     */
+    private fun populate() {
+        val temp = watch ?: return
+
+        // The list is replaced on the task, and the adapter holds the same list instance, so the
+        // adapter is only told about the change in the callback.
+        runOnUiThread {
+            binding.progressSpecificWatchesOfPerson.setVisible(true)
+            binding.recyclerSpecificWatchesOfPerson.setVisible(false)
+        }
+
+        TaskRunner.newInstance.executeAsync(
+            task = {
+                try {
+                    DataAccessor(context = this, mode = DbMode.Read).use { dao ->
+                        temp.tcKimlikNo?.run {
+                            dao.getSpecificWatchesOfPerson(tc = this)
+                        }
+                    }?.apply {
+                        list.clear()
+                        list.addAll(this)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.e(getTAG(), "populate: exception: ", e)
+                }
+                list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
+            },
+            callBack = {
+                binding.progressSpecificWatchesOfPerson.setVisible(false)
+
+                val sub = if (list.isNotEmpty()) "Toplam öge: ${list.size}" else ""
+                binding.toolbarSpecificWatchesOfPerson.root.subtitle = sub
+
+                (binding.recyclerSpecificWatchesOfPerson.adapter as SpecificWatchesOfPersonAdapter?)
+                    ?.setList(list = list)
+
+                empty()
+            }
+        )
+    }
+
+    private fun empty() {
+        runOnUiThread {
+            // Despite its name, isEmpty is true when the list has items, so the recycler shows for
+            // a non-empty list and the empty text shows otherwise.
+            val isEmpty = list.isNotEmpty()
+            binding.recyclerSpecificWatchesOfPerson.setVisible(isEmpty)
+            binding.textSpecificWatchesOfPersonEmpty.setVisible(!isEmpty)
+        }
+    }
+
+}

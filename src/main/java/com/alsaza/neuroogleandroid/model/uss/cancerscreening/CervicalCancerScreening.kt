@@ -1,0 +1,6 @@
+package com.alsaza.neuroogleandroid.model.uss.cancerscreening
+
+/**
+ * Representation of cervical cancer screening
+ */
+class CervicalCancerScreening : BaseCancerScreening()

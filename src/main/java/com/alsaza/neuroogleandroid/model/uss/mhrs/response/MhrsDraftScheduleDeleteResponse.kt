@@ -1,0 +1,7 @@
+package com.alsaza.neuroogleandroid.model.uss.mhrs.response
+
+/**
+ * Carries no data payload, only the flag and messages.
+ */
+class MhrsDraftScheduleDeleteResponse :
+    BaseMhrsResponse()

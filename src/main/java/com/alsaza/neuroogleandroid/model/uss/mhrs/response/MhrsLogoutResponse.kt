@@ -1,0 +1,6 @@
+package com.alsaza.neuroogleandroid.model.uss.mhrs.response
+
+/**
+ * Carries no data payload, only the flag and messages.
+ */
+class MhrsLogoutResponse : BaseMhrsResponse()

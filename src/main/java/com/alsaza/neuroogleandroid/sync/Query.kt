@@ -1,0 +1,14 @@
+package com.alsaza.neuroogleandroid.sync
+
+enum class Query {
+    Patient,
+    Address,
+    Contact,
+    Examination,
+    Note,
+    Stock,
+    Appointment,
+    Family,
+    FamilyIndividual,
+    Operation
+}

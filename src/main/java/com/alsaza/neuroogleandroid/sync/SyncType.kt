@@ -1,0 +1,8 @@
+package com.alsaza.neuroogleandroid.sync
+
+enum class SyncType {
+    Patient,
+    Family,
+    Appointment,
+    Operation
+}

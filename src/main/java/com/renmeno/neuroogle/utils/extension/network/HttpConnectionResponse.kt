@@ -1,0 +1,29 @@
+package com.renmeno.neuroogle.utils.extension.network
+
+import com.renmeno.neuroogle.utils.helper.HttpURLConnectionUtil
+import java.io.InputStream
+import java.net.HttpURLConnection
+
+val HttpURLConnection.inputOrErrorStream: InputStream
+    get() {
+        // Reading isSuccessful triggers responseCode, which sends the request if it has not been
+        // sent yet.
+        val inputStream = if (isSuccessful) {
+            inputStream
+        } else {
+            errorStream
+        }
+        return inputStream
+    }
+
+val HttpURLConnection.isSuccessful: Boolean
+    get() = HttpURLConnectionUtil.isSuccessful(responseCode)
+
+val HttpURLConnection.isClientError: Boolean
+    get() = HttpURLConnectionUtil.isClientError(responseCode)
+
+val HttpURLConnection.isServerError: Boolean
+    get() = HttpURLConnectionUtil.isServerError(responseCode)
+
+val HttpURLConnection.isError: Boolean
+    get() = HttpURLConnectionUtil.isError(responseCode)

@@ -1,0 +1,1 @@
+package com.renmeno.neuroogle.utils.softinput
