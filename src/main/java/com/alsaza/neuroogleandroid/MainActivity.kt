@@ -31,7 +31,7 @@ import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.NetworkUtil
 import com.alsaza.neuroogleandroid.activity.LoginActivity
@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // The log file is written off the main thread whenever the screen leaves the foreground.
         // The completion callback is intentionally empty.
-        TaskRunner.getNewInstance().executeAsync({ Util.writeLogFile(this) }
+        TaskRunner.newInstance.executeAsync({ Util.writeLogFile(this) }
         ) { }
     }
 
@@ -373,7 +373,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             fetch(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1)
         }
 
-        binding.textMainKdsMessage.setVisible(false)
+        binding.textMainKdsMessage.visible = false
 
         binding.cardMainKdsStats.textLayoutMainStatisticsTitle.setText(R.string.kdsStatistics)
         binding.cardMainLocalStats.textLayoutMainStatisticsTitle.setText(R.string.localStatistics)
@@ -416,7 +416,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun displayMetrics() {
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
-        Log.d(TAG, "displayMetrics: display metrics: " + dm.toString().uppercase(Util.getLocaleTR()))
+        Log.d(TAG, "displayMetrics: display metrics: " + dm.toString().uppercase(Util.localeTR))
     }
 
     private fun menuIconsColorize() {
@@ -671,7 +671,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * work completes.
      */
     private fun populate(): Boolean {
-        TaskRunner.getNewInstance().executeAsync({
+        TaskRunner.newInstance.executeAsync({
             val task = KdsTask(this)
 
             generalReport = task.reportGeneral()
@@ -702,7 +702,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 )
             }
 
-            TaskRunner.getSingletonSql().executeAsync(
+            TaskRunner.singletonSql.executeAsync(
                 {
                     var count: MobileStats? = null
                     try {
@@ -720,12 +720,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             ) { mobileCount: MobileStats? ->
                 runOnUiThread {
-                    (binding.recyclerMain.adapter as GeneralWatchAdapter?)?.setList(reports)
+                    (binding.recyclerMain.adapter as GeneralWatchAdapter?)?.list = reports
 
                     binding.textMainKdsPeriod.text =
                         String.format("(%s)", User.active?.kdsPeriod)
 
-                    binding.textMainKdsMessage.setVisible(false)
+                    binding.textMainKdsMessage.visible = false
 
                     val user = User.active
                     if (user != null) {
@@ -744,14 +744,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     binding.cardMainLocalStats.textLayoutMainStatisticsChild.setText(mobileCount?.child.toString())
                     binding.cardMainLocalStats.textLayoutMainStatisticsPregnant.setText(mobileCount?.pregnant.toString())
 
-                    binding.textMainEmpty.setVisible(false)
-                    binding.linearMainContainer.setVisible(true)
+                    binding.textMainEmpty.visible = false
+                    binding.linearMainContainer.visible = true
 
                     // The container is hidden and the empty-state text shown when there are no
                     // reports, even though the statistics were filled above.
                     if (reports == null || reports!!.isEmpty()) {
-                        binding.textMainEmpty.setVisible(true)
-                        binding.linearMainContainer.setVisible(false)
+                        binding.textMainEmpty.visible = true
+                        binding.linearMainContainer.visible = false
                     }
                 }
             }
@@ -762,13 +762,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun alarmTasks() {
         // Background-task registration runs off the main thread. Failures are only logged.
-        TaskRunner.getNewInstance().executeAsync(
+        TaskRunner.newInstance.executeAsync(
             {
                 try {
                     User.active?.backgroundTasks(this)
 
                     val opsNotifyState = User.active?.operationNotify
-                    val localeTR = Util.getLocaleTR()
+                    val localeTR = Util.localeTR
                     Log.d(
                         TAG,
                         String.format(
@@ -802,8 +802,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // A user who has never synced sees the empty state. On API 18 and lower they are asked
         // first; newer versions fetch right away.
         if (last == null) {
-            binding.textMainEmpty.setVisible(true)
-            binding.linearMainContainer.setVisible(false)
+            binding.textMainEmpty.visible = true
+            binding.linearMainContainer.visible = false
 
             if (Build.VERSION.SDK_INT <= 18) {
                 runOnUiThread {
@@ -861,7 +861,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.cardMainKdsStats.root.setOnLongClickListener(watchesLongListener)
 
         val bindingLocal = binding.cardMainLocalStats
-        bindingLocal.root.setVisible(validUser)
+        bindingLocal.root.visible = validUser
         bindingLocal.root.setOnClickListener(watchesListener)
         bindingLocal.root.setOnLongClickListener(watchesLongListener)
 

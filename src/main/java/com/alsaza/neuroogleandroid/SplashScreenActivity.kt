@@ -34,7 +34,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // shown.
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
 
-        val runner = TaskRunner.getSingletonSql()
+        val runner = TaskRunner.singletonSql
         runner.executeAsync(
             {
                 val dbMode = DbMode.Read

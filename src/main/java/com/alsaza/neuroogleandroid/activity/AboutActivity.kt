@@ -27,10 +27,10 @@ import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ActivityAboutBinding
 import com.alsaza.neuroogleandroid.enums.RequestCode
@@ -66,7 +66,7 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
             }
             else {
                 reviewInfo = null
-                Log.d(task.getTAG(), "reviewPrecache: task not successful")
+                Log.d(task.TAG, "reviewPrecache: task not successful")
             }
         }
     }
@@ -231,7 +231,7 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
 
     private fun license() {
         TaskRunner.singleton.executeAsync(InternetTask()) { result ->
-            Log.d(getTAG(), "license: connected: $result")
+            Log.d(TAG, "license: connected: $result")
 
             // Only an explicit false stops the check; a null connectivity result falls through and
             // the license check still runs.
@@ -266,7 +266,7 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
         var messageType = MessageType.InvalidLicense
         var snackbarLength = SnackbarLength.Long
 
-        view.setVisible(true)
+        view.visible = true
         // With no active user, or an unlicensed one, the snackbar keeps the not-licensed message
         // and type.
         User.active?.isLicensed()?.let {
@@ -341,7 +341,7 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
             }
             catch (e: Exception) {
                 e.printStackTrace()
-                Log.e(getTAG(), "review: exception: ", e)
+                Log.e(TAG, "review: exception: ", e)
             }
         }
     }
@@ -424,7 +424,7 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Log.e(getTAG(), "email: exception: ", e)
+            Log.e(TAG, "email: exception: ", e)
         }
     }
 
@@ -442,18 +442,18 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
         // made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                Log.d(getTAG(), "requestExternalStorage: Permission is granted")
+                Log.d(TAG, "requestExternalStorage: Permission is granted")
                 return true
             } else {
 
-                Log.d(getTAG(), "requestExternalStorage: Permission is revoked")
+                Log.d(TAG, "requestExternalStorage: Permission is revoked")
                 // Read and write permissions are requested together under one request code. The
                 // answer arrives in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), RequestCode.ExternalStorage.value)
                 return false
             }
         } else { //permission is automatically granted on sdk<23 upon installation
-            Log.d(getTAG(), "requestExternalStorage: Permission is granted")
+            Log.d(TAG, "requestExternalStorage: Permission is granted")
             return true
         }
     }

@@ -18,7 +18,7 @@ import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
@@ -31,7 +31,7 @@ import com.alsaza.neuroogleandroid.enums.Broadcast
 import com.alsaza.neuroogleandroid.task.AnnouncementTask
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.UiUtil
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.view.ELESupportedRecyclerView
 import java.util.concurrent.Callable
 
@@ -150,7 +150,7 @@ class AnnouncementListActivity : AppCompatActivity() {
                 setViews(emptyAnnouncementList.root, progressAnnouncementList.root)
                 // Column count comes from the activity, so the staggered grid can show more than
                 // one column on wider screens.
-                layoutManager = StaggeredGridLayoutManager(getSpanCount(this@AnnouncementListActivity), StaggeredGridLayoutManager.VERTICAL)
+                layoutManager = StaggeredGridLayoutManager(this@AnnouncementListActivity.spanCount, StaggeredGridLayoutManager.VERTICAL)
             }
         }
     }
@@ -166,7 +166,7 @@ class AnnouncementListActivity : AppCompatActivity() {
                 DataAccessor(appContext, DbMode.Read).use { db -> db.announcements.toMutableList() }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e(getTAG(binding), "populate: exception: ", e)
+                Log.e(binding.TAG, "populate: exception: ", e)
                 mutableListOf()
             }
 
@@ -181,7 +181,7 @@ class AnnouncementListActivity : AppCompatActivity() {
                 // The adapter is created once and later reloads only swap its list, so scroll
                 // state and the layout manager are kept across refreshes.
                 if (adapter == null) adapter = AnnouncementAdapter(list)
-                else (adapter as AnnouncementAdapter?)?.setList(list)
+                else (adapter as AnnouncementAdapter?)?.list = list
             }
 
             // Clears the swipe spinner started by a pull-to-refresh, since populate() is also what
@@ -205,11 +205,11 @@ class AnnouncementListActivity : AppCompatActivity() {
                     DataAccessor(this, DbMode.Write).use { db -> deleted = db.deleteAnnouncements() }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(getTAG(this), "delete: exception: ", e)
+                    Log.e(this.TAG, "delete: exception: ", e)
                 }
 
                 Log.d(
-                    getTAG(this),
+                    this.TAG,
                     "delete: deleted all: $deleted"
                 )
 
@@ -244,7 +244,7 @@ class AnnouncementListActivity : AppCompatActivity() {
                     DataAccessor(this, DbMode.Write).use { db -> marked = db.markAllAnnouncements(true) }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(getTAG(this), "mark: exception: ", e)
+                    Log.e(this.TAG, "mark: exception: ", e)
                 }
 
                 // Returns false whenever the write threw, so the callback below shows nothing.
@@ -252,7 +252,7 @@ class AnnouncementListActivity : AppCompatActivity() {
             }
         ) {
             Log.d(
-                    getTAG(this),
+                    this.TAG,
                     "mark: marked all: $it"
             )
 

@@ -23,7 +23,7 @@ import com.renmeno.neuroogle.utils.extension.activity.finishSlideToBottom
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.activity.toggleSoftInput
 import com.renmeno.neuroogle.utils.extension.any.TAG
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ActivityAppPasswordBinding
 import com.alsaza.neuroogleandroid.enums.AppPassword
@@ -53,8 +53,8 @@ class AppPasswordActivity : AppCompatActivity() {
             setup()
         }
 
-        binding.textInputLayoutAppPasswordNewPassword.setVisible(false)
-        binding.editAppPasswordNewPassword.setVisible(false)
+        binding.textInputLayoutAppPasswordNewPassword.visible = false
+        binding.editAppPasswordNewPassword.visible = false
 
         val util = PrefsUtil.instance(this)
 
@@ -76,8 +76,8 @@ class AppPasswordActivity : AppCompatActivity() {
                     key == AppPassword.UpdatePassword.value -> {
                         opening = OPENING_UPDATE
 
-                        binding.textInputLayoutAppPasswordNewPassword.setVisible(true)
-                        binding.editAppPasswordNewPassword.setVisible(true)
+                        binding.textInputLayoutAppPasswordNewPassword.visible = true
+                        binding.editAppPasswordNewPassword.visible = true
 
                         // This cast assumes PrefsUtil returns a Boolean for this key, even when
                         // nothing has been saved yet. A null or differently typed value throws
@@ -394,7 +394,7 @@ class AppPasswordActivity : AppCompatActivity() {
             // from Util.
             val message = getString(R.string.wrong_password) + "\n%d hakkınız kaldı"
 
-            val locale = Util.getLocaleTR()
+            val locale = Util.localeTR
             // A value of 0 can only be shown after the wipe branch has already started the login
             // screen and begun finishing this activity.
             val remaining = 3 - nextWrongAttempt

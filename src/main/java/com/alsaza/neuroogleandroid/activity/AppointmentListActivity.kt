@@ -24,7 +24,7 @@ import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.AppointmentAdapter
@@ -76,9 +76,9 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
         setContentView(binding.root)
         setup()
 
-        setVisible(binding.progressAppointmentList.root, true)
-        setVisible(binding.emptyAppointmentList.root, false)
-        setVisible(binding.linearAppointmentListContainer, false)
+        binding.progressAppointmentList.root.visible = true
+        binding.emptyAppointmentList.root.visible = false
+        binding.linearAppointmentListContainer.visible = false
         populate()
     }
 
@@ -331,8 +331,8 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
         // populate may be called from onPostSqlSync or a menu listener, so the visibility switch
         // is posted to the UI thread.
         runOnUiThread {
-            setVisible(binding.progressAppointmentList.root, true)
-            setVisible(binding.linearAppointmentListContainer, false)
+            binding.progressAppointmentList.root.visible = true
+            binding.linearAppointmentListContainer.visible = false
         }
 
         TaskRunner.newInstance.executeAsync(
@@ -381,17 +381,17 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 }
             },
             {
-                (binding.recyclerAppointmentList.adapter as AppointmentAdapter?)?.setList(list)
+                (binding.recyclerAppointmentList.adapter as AppointmentAdapter?)?.list = list
 
                 info()
 
-                setVisible(binding.progressAppointmentList.root, false)
+                binding.progressAppointmentList.root.visible = false
 
                 // The empty view and the list container are kept mutually exclusive based on the
                 // refreshed list.
                 val visible = list.size > 0
-                setVisible(binding.linearAppointmentListContainer, visible)
-                setVisible(binding.emptyAppointmentList.root, !visible)
+                binding.linearAppointmentListContainer.visible = visible
+                binding.emptyAppointmentList.root.visible = !visible
             }
         )
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToBottom
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ActivityBrowserBinding
 import com.alsaza.neuroogleandroid.utility.UiUtil
@@ -33,8 +33,8 @@ class BrowserActivity : AppCompatActivity() {
 
         // The URL label stays hidden and disabled, while the spinner shows until the first page
         // finishes.
-        binding.progressBrowser.setVisible(true)
-        binding.textBrowser.setVisible(false)
+        binding.progressBrowser.visible = true
+        binding.textBrowser.visible = false
         binding.textBrowser.isEnabled = false
 
         setSupportActionBar(binding.toolbarBrowser)
@@ -70,11 +70,11 @@ class BrowserActivity : AppCompatActivity() {
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    binding.progressBrowser.setVisible(true)
+                    binding.progressBrowser.visible = true
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    binding.progressBrowser.setVisible(false)
+                    binding.progressBrowser.visible = false
                     binding.textBrowser.text = url
                     // Kept so the touch listener can record the page being left, since it holds
                     // the URL of the last fully loaded page.

@@ -17,14 +17,14 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
-import com.renmeno.neuroogle.utils.extension.activity.getTransitionAnimation
+import com.renmeno.neuroogle.utils.extension.activity.transitionAnimation
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.string.splitViaPattern
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.view.edit_text.isEmpty
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
@@ -75,7 +75,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
                 return@registerForActivityResult
             }
 
-            Log.d(getTAG(this), "onActivityResult: contents length: ${contents?.length}")
+            Log.d(this.TAG, "onActivityResult: contents length: ${contents?.length}")
 
             // The null check comes after the log only to narrow the type for handle;
             // TextUtils.isEmpty has already rejected null above.
@@ -119,7 +119,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
             // below; only home returns true directly.
             R.id.menuItem_connectionSettings_qrRead -> {
                 val intent = BarcodeUtil.createIntent(this)
-                val options = getTransitionAnimation(this)
+                val options = this.transitionAnimation
                 resultLauncher.launch(intent, options)
             }
 
@@ -150,7 +150,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
         binding.checkConnectionSettingsUseKiosk.isChecked = useKiosk
 
         // visibility
-        binding.cardConnectionSettingsKiosk.setVisible(useKiosk)
+        binding.cardConnectionSettingsKiosk.visible = useKiosk
 
         // default connection settings from app resources
         val sqlHost = getString(R.string.sql_host_defaultValue)
@@ -233,12 +233,12 @@ class ConnectionSettingsActivity : AppCompatActivity() {
         // scan also writes useKiosk here before saveSql runs.
         binding.checkConnectionSettingsUseKiosk.setOnCheckedChangeListener { _, checked ->
 
-            Log.d(getTAG(binding), "onCheckedChanged: userKiosk checked: $checked")
+            Log.d(binding.TAG, "onCheckedChanged: userKiosk checked: $checked")
 
-            binding.cardConnectionSettingsKiosk.setVisible(checked)
+            binding.cardConnectionSettingsKiosk.visible = checked
 
             val oldUseKiosk = User.active?.useKiosk ?: false
-            Log.d(getTAG(binding), "onCheckedChanged: User active useKiosk old: $oldUseKiosk")
+            Log.d(binding.TAG, "onCheckedChanged: User active useKiosk old: $oldUseKiosk")
             // Without an active user, only the card visibility changes and nothing is stored.
             if (User.active != null) {
                 try {
@@ -256,11 +256,11 @@ class ConnectionSettingsActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(getTAG(binding), "onCheckedChanged: exception: ", e)
+                    Log.e(binding.TAG, "onCheckedChanged: exception: ", e)
                 }
             }
             val newUseKiosk = User.active?.useKiosk ?: false
-            Log.d(getTAG(binding), "onCheckedChanged: User active useKiosk new: $newUseKiosk")
+            Log.d(binding.TAG, "onCheckedChanged: User active useKiosk new: $newUseKiosk")
         }
 
         // password transformation
@@ -348,7 +348,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
         if (!qrValid) {
             decodedQr = CryptoUtil.decrypt(qr)
 
-            Log.d(getTAG(this), "handle: contents decrypted, length: ${decodedQr.length}")
+            Log.d(this.TAG, "handle: contents decrypted, length: ${decodedQr.length}")
 
             localQrValid = Util.validQR(decodedQr, QrType.Local)
             kioskQrValid = Util.validQR(decodedQr, QrType.Kiosk)
@@ -480,7 +480,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e(getTAG(this), "saveSql: exception: ", e)
+            Log.e(this.TAG, "saveSql: exception: ", e)
             snackbar(
                 binding.checkConnectionSettingsUseKiosk,
                 R.string.connection_settings_not_saved,
@@ -617,7 +617,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
                 result.success = true
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e(getTAG(this), "call: exception: ", e)
+                Log.e(this.TAG, "call: exception: ", e)
                 result.error = e.message
             }
             // Always called, even on failure, when connection is null, so a failed test leaves the

@@ -14,7 +14,7 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToBottom
-import com.renmeno.neuroogle.utils.extension.activity.getTransitionAnimation
+import com.renmeno.neuroogle.utils.extension.activity.transitionAnimation
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.any.TAG
@@ -89,7 +89,7 @@ class EditUserActivity : AppCompatActivity() {
         UiUtil.makeReturnable(this, binding.toolbarEditUser.root, R.string.app_name)
 
         binding.buttonEditUserQr.setOnClickListener {
-            resultLauncher.launch(BarcodeUtil.createIntent(this), getTransitionAnimation())
+            resultLauncher.launch(BarcodeUtil.createIntent(this), transitionAnimation)
         }
 
         binding.buttonEditUserSave.setOnClickListener {

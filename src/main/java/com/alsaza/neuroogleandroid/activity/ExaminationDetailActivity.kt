@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToBottom
 import com.renmeno.neuroogle.utils.extension.any.TAG
-import com.renmeno.neuroogle.utils.extension.view.getVisible
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.databinding.ActivityExaminationDetailBinding
@@ -25,7 +24,7 @@ import com.alsaza.neuroogleandroid.model.localpc.Drug
 import com.alsaza.neuroogleandroid.model.localpc.Examination
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.DrawableUtil
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.view.RecyclerViewMargin
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -114,14 +113,14 @@ class ExaminationDetailActivity : AppCompatActivity() {
                     textExaminationDetailDiagnosis.text =
                         getString(R.string.diagnoses) + " (" + (if (model?.diagnoses != null) model.diagnoses!!.size else 0) + ")"
                     val hasDiagnoses = model?.diagnoses != null && model.diagnoses!!.isNotEmpty()
-                    textExaminationDetailEmptyDiagnosis.setVisible(!hasDiagnoses)
+                    textExaminationDetailEmptyDiagnosis.visible = !hasDiagnoses
                     recyclerExaminationDetailDiagnosis.apply {
-                        setVisible(hasDiagnoses)
+                        visible = hasDiagnoses
                         // The layout manager and adapter are attached only when there is data. An
                         // empty or null list leaves the recycler hidden without an adapter, so the
                         // `!!` on the list cannot be reached with null.
-                        if (getVisible()) {
-                            val spanCount: Int = getSpanCount()
+                        if (visible) {
+                            val spanCount: Int = spanCount
                             layoutManager =
                                 StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                             adapter = AdapterDiagnosis(model!!.diagnoses!!)
@@ -131,11 +130,11 @@ class ExaminationDetailActivity : AppCompatActivity() {
                     textExaminationDetailDrug.text =
                         getString(R.string.drugs) + " (" + (if (model?.drugs != null) model.drugs!!.size else 0) + ")"
                     val hasDrugs = model?.drugs != null && model.drugs!!.isNotEmpty()
-                    textExaminationDetailEmptyDrug.setVisible(!hasDrugs)
+                    textExaminationDetailEmptyDrug.visible = !hasDrugs
                     recyclerExaminationDetailDrug.apply {
-                        setVisible(hasDrugs)
-                        if (getVisible()) {
-                            val spanCount: Int = getSpanCount()
+                        visible = hasDrugs
+                        if (visible) {
+                            val spanCount: Int = spanCount
                             layoutManager =
                                 StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                             adapter = AdapterDrug(model!!.drugs!!)

@@ -18,7 +18,6 @@ import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
 import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.R
@@ -169,7 +168,7 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
             }
         })
 
-        binding.emptyFamilyList.root.setVisible(false)
+        binding.emptyFamilyList.root.visible = false
     }
 
     private fun fetch() {
@@ -197,11 +196,11 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
 
     private fun populate() {
         runOnUiThread {
-            binding.progressFamilyList.root.setVisible(true)
+            binding.progressFamilyList.root.visible = true
             // While loading, both the empty view and the list are hidden because the progress view
             // was just made visible.
-            binding.emptyFamilyList.root.setVisible(!binding.progressFamilyList.root.visible)
-            binding.linearFamilyList.setVisible(!binding.progressFamilyList.root.visible)
+            binding.emptyFamilyList.root.visible = !binding.progressFamilyList.root.visible
+            binding.linearFamilyList.visible = !binding.progressFamilyList.root.visible
         }
         // The list is refilled on a worker thread and only read in the completion block; a read
         // failure leaves the list cleared or unchanged, and the empty state is shown.
@@ -217,9 +216,9 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
                 Log.e(TAG, "populate: exception: ", ex)
             }
         }, {
-            binding.progressFamilyList.root.setVisible(false)
+            binding.progressFamilyList.root.visible = false
             val adapter = binding.recyclerFamilyList.adapter as? FamilyAdapter?
-            adapter?.setList(list)
+            adapter?.list = list
             info()
             empty()
         })
@@ -253,8 +252,8 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
     private fun empty() {
         runOnUiThread {
             val has = list.size > 0
-            binding.linearFamilyList.setVisible(has)
-            binding.emptyFamilyList.root.setVisible(!binding.linearFamilyList.visible)
+            binding.linearFamilyList.visible = has
+            binding.emptyFamilyList.root.visible = !binding.linearFamilyList.visible
         }
     }
     //endregion

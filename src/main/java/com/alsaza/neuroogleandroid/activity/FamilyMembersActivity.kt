@@ -142,7 +142,7 @@ class FamilyMembersActivity : AppCompatActivity() {
             list.sortWith(Patient.Comparators.fullName)
         }
 
-        (binding.recyclerFamilyMembers.adapter as PatientAdapter?)?.setList(list)
+        (binding.recyclerFamilyMembers.adapter as PatientAdapter?)?.list = list
 
         empty()
     }

@@ -341,7 +341,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     private fun license() {
         // Without internet the screen closes immediately and the license check is skipped; the
         // stored login is kept.
-        TaskRunner.getNewInstance().executeAsync(InternetTask()) { internetAvailable ->
+        TaskRunner.newInstance.executeAsync(InternetTask()) { internetAvailable ->
             if (internetAvailable == true) {
                 val dialog = progress(
                     R.string.neuroogle_ahbs_license_check,
@@ -355,7 +355,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 // The license check runs on the runner returned by getSingletonSql; the progress
                 // dialog is dismissed whatever the result, and the screen closes either right away
                 // or after the warning is acknowledged.
-                TaskRunner.getSingletonSql().executeAsync(LicenseTask(this, true)) { result ->
+                TaskRunner.singletonSql.executeAsync(LicenseTask(this, true)) { result ->
                     dialog.dismissIfShowing()
 
                     if (result!!)

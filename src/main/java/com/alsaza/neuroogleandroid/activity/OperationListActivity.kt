@@ -39,7 +39,7 @@ import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import kotlin.concurrent.fixedRateTimer
 
 /**
@@ -161,7 +161,7 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
         binding.recyclerOperationList.apply {
             this.setHasFixedSize(true)
             this.adapter = OperationAdapter(list)
-            this.layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+            this.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             // Assigns the adapter to itself; the adapter set above remains in place.
             this.adapter = adapter
         }
@@ -201,7 +201,7 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
         loading()
 
         // The database is read off the UI thread; on failure the previous list is kept.
-        TaskRunner.getNewInstance().executeAsync({
+        TaskRunner.newInstance.executeAsync({
             try {
                 DataAccessor(this, DbMode.Read).use {
                     list = it.operations

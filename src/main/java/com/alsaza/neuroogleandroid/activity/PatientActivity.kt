@@ -245,7 +245,7 @@ class PatientActivity : AppCompatActivity() {
     private fun newSpecificWatch() {
         // Upper-casing uses the Turkish locale so that letters such as i become İ rather than the
         // ASCII I.
-        val isimSoyisim = patient!!.fullname.uppercase(Util.getLocaleTR())
+        val isimSoyisim = patient!!.fullname.uppercase(Util.localeTR)
         val specificWatchList = SpecificWatchList().apply {
             tcKimlikNo = patient!!.tc
             adSoyad = isimSoyisim

@@ -68,7 +68,7 @@ class PatientAdapter(
                 textListItemPatientBloodType.text = item.bloodType
 
                 // Known Turkish marital statuses are shown localized, anything else as is
-                val maritalStatus = item.maritalStatus!!.uppercase(Util.getLocaleTR())
+                val maritalStatus = item.maritalStatus!!.uppercase(Util.localeTR)
                 when {
                     // Matched by substring, so any status text containing "EVLİ" shows as married.
                     maritalStatus.contains("EVLİ") -> {

@@ -23,7 +23,7 @@ class AnnouncementFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(constraint)) {
-            val localeTr = Util.getLocaleTR()
+            val localeTr = Util.localeTR
             // The query and the fields are both uppercased with the same locale so a substring
             // match ignores case.
             val filteredSearchInput = constraint.toString().uppercase(localeTr)
@@ -62,6 +62,6 @@ class AnnouncementFilter(
 
         Log.d(TAG, "publishResults: list size: ${objectList.size}")
 
-        adapter.setList(objectList)
+        adapter.list = objectList
     }
 }

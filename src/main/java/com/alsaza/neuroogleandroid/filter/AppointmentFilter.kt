@@ -24,7 +24,7 @@ class AppointmentFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(charSequence)) {
-            val localeTr = Util.getLocaleTR()
+            val localeTr = Util.localeTR
             val filteredSearchInput = charSequence.toString().uppercase(localeTr)
             val targetList = ArrayList<Appointment>()
 
@@ -63,7 +63,7 @@ class AppointmentFilter(
                 java.util.ArrayList()
             }
 
-        adapter.setList(objectList)
+        adapter.list = objectList
 
         Log.d(TAG, "publishResults: list size: ${objectList.size}")
     }

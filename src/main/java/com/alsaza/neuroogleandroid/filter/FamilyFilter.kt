@@ -24,7 +24,7 @@ class FamilyFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(constraint)) {
-            val localeTr = Util.getLocaleTR()
+            val localeTr = Util.localeTR
             val filteredSearchInput = constraint.toString().uppercase(localeTr)
             val targetList = ArrayList<Family>()
 
@@ -63,7 +63,7 @@ class FamilyFilter(
                 java.util.ArrayList()
             }
 
-        adapter.setList(objectList)
+        adapter.list = objectList
 
         Log.d(TAG, "publishResults: list size: ${objectList.size}")
     }

@@ -25,7 +25,7 @@ class PatientFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(constraint)) {
-            val localeTR = Util.getLocaleTR()
+            val localeTR = Util.localeTR
             // Both the query and every field are uppercased with the Turkish locale, so the match
             // ignores case.
             val constraint = constraint.toString().uppercase(localeTR)
@@ -82,7 +82,7 @@ class PatientFilter(
         } else
             ArrayList<Patient>()
 
-        adapter.setList(list)
+        adapter.list = list
         Log.d(TAG, "publishResults: list size: ${list.size}")
     }
 }

@@ -304,7 +304,7 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
                     // loads just hand the refreshed list to the existing adapter.
                     if (layoutManager == null) layoutManager = LinearLayoutManager(this@MobileProtocolActivity, LinearLayoutManager.VERTICAL, false)
                     if (adapter == null) adapter = MobileProtocolAdapter(list)
-                    (adapter as? MobileProtocolAdapter)?.setList(list)
+                    (adapter as? MobileProtocolAdapter)?.list = list
                     binding.progressMobileProtocol.visible = false
                     val isVisible = list.isNotEmpty()
                     visible = isVisible

@@ -15,7 +15,7 @@ class MobileProtocolFilter(
 ): Filter(){
 
     override fun performFiltering(charSequence: CharSequence): FilterResults {
-        val localeTR = Util.getLocaleTR()
+        val localeTR = Util.localeTR
         val filterResults = FilterResults()
 
         // An empty query publishes the full list, so clearing the search restores every protocol.

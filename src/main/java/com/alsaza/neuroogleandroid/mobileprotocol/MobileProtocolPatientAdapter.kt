@@ -75,7 +75,7 @@ class MobileProtocolPatientAdapter(
                 // one.
                 suggestions.clear()
                 itemsAll?.forEach {patient->
-                    val localeTR = Util.getLocaleTR()
+                    val localeTR = Util.localeTR
                     val tc = patient.tc
                     val fullname = patient.fullname.uppercase(localeTR)
                     val searchText = constraint.toString().uppercase(localeTR)

@@ -36,13 +36,13 @@ class KdsReceiver : BaseBackgroundTaskReceiver() {
         // March is 2, which gives months[2].
         val monthName = months[month]
         val text =
-            "$monthName $year".uppercase(Util.getLocaleTR())
+            "$monthName $year".uppercase(Util.localeTR)
 
         // sync period text
         val syncPeriod = User.active?.kdsPeriod
         val syncPeriodNotBlank = !syncPeriod.isNullOrEmpty()
         // Uppercased with the same locale as text, so the two compare equal when they match.
-        val syncUpper = if (syncPeriodNotBlank) syncPeriod?.uppercase(Util.getLocaleTR()) else null
+        val syncUpper = if (syncPeriodNotBlank) syncPeriod?.uppercase(Util.localeTR) else null
 
         // check sync date if not new day or new month just out
         val syncDate = User.active?.kdsSyncDate

@@ -10,6 +10,7 @@ import com.alsaza.neuroogleandroid.enums.Broadcast
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.model.neuroogle.Announcement
 import com.alsaza.neuroogleandroid.utility.NotificationUtil
+import com.renmeno.neuroogle.utils.helper.NetworkUtil
 
 import java.util.concurrent.Callable
 
@@ -77,7 +78,7 @@ class AnnouncementTask(
         envelope.setOutputSoapObject(request)
         Log.d(TAG, "fetch: request inner text: " + request.innerText)
         Log.d(TAG, "fetch: request: $request")
-        val transport = HttpTransportSE(soapAddress)
+        val transport = HttpTransportSE(NetworkUtil.remote(soapAddress))
         try {
             transport.call(soapAction, envelope)
             val response = envelope.bodyIn as SoapObject

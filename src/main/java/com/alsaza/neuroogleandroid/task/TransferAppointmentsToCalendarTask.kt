@@ -119,7 +119,7 @@ class TransferAppointmentsToCalendarTask<T>(
                         stringCalendarNameArray[index] = stringCalendarName
 
                         val calendarIdAndName = String.format(
-                            Util.getLocaleTR(),
+                            Util.localeTR,
                             "Calendar Id: %d" + "\t" + "Calendar Name: %s",
                             intCalendarId,
                             stringCalendarName

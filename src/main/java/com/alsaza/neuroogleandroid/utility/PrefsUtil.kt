@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager
 
 import com.renmeno.neuroogle.utils.constant.DateFormat
 import com.renmeno.neuroogle.utils.helper.DateUtil
+import com.renmeno.neuroogle.utils.helper.NetworkUtil
 import com.alsaza.neuroogleandroid.enums.AppPassword
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
@@ -28,6 +29,8 @@ class PrefsUtil private constructor(context: Context) {
         // Runs only once, because instance() builds a single object, so the preferences of the
         // first context passed in are kept for the process.
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // Remote addresses follow the RemoteBaseUrl setting, read at each call.
+        NetworkUtil.remoteBaseUrl = { get(PrefsKey.RemoteBaseUrl) as String? }
     }
 
     fun has(key: PrefsKey): Boolean = preferences!!.contains(key.id)
@@ -55,6 +58,7 @@ class PrefsUtil private constructor(context: Context) {
             PrefsKey.SpecificWatchSendDialog -> preferences!!.getBoolean(key.id, true)
             PrefsKey.SpecificWatchNotePhoneDialog -> preferences!!.getBoolean(key.id, true)
             PrefsKey.LastSuccessfulLicenseCheckDate -> preferences!!.getString(key.id, null)
+            PrefsKey.RemoteBaseUrl -> preferences!!.getString(key.id, "")
         }
         // Logs every value read, including the stored password and tokens.
         Log.d(TAG, "get: value: $value")
@@ -99,6 +103,7 @@ class PrefsUtil private constructor(context: Context) {
             PrefsKey.SpecificWatchSendDialog -> preferences!!.edit().putBoolean(key.id, value as Boolean).commit()
             PrefsKey.SpecificWatchNotePhoneDialog -> preferences!!.edit().putBoolean(key.id, value as Boolean).commit()
             PrefsKey.LastSuccessfulLicenseCheckDate -> preferences!!.edit().putString(key.id, value as String).commit()
+            PrefsKey.RemoteBaseUrl -> preferences!!.edit().putString(key.id, value as String).commit()
         }
     }
 

@@ -88,7 +88,7 @@ object SoundUtil {
 
                 // The text is still spoken when the Turkish locale is missing; only a log entry
                 // records it.
-                val res = tts!!.setLanguage(Util.getLocaleTR())
+                val res = tts!!.setLanguage(Util.localeTR)
 
                 if (res == TextToSpeech.LANG_NOT_SUPPORTED || res == TextToSpeech.LANG_MISSING_DATA) {
                     Log.d(TAG, "onInit: tr-TR locale not setted!")

@@ -60,7 +60,7 @@ object ThemeUtil {
 
                 // Dark when battery saver is on, or otherwise when isNightAtBDYHQ reports night
                 // for SunriseSunset.
-                return powerManager.isPowerSaveMode || isNightAtBDYHQ(SunriseSunset)
+                return powerManager.isPowerSaveMode || SunriseSunset.isNightAtBDYHQ()
             }
         }
 

@@ -19,7 +19,7 @@ import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.NetworkUtil
 import com.alsaza.neuroogleandroid.R
@@ -35,7 +35,7 @@ import com.alsaza.neuroogleandroid.task.uss.InfluenzaPatientListTask
 import com.alsaza.neuroogleandroid.utility.DrawableUtil
 import com.alsaza.neuroogleandroid.utility.ShakeLogViewer
 import com.alsaza.neuroogleandroid.utility.UiUtil
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.view.RecyclerViewMargin
 import java.util.Date
 import java.util.Timer
@@ -161,7 +161,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
 
         binding.recyclerInfluenzaPatientList.apply {
             setHasFixedSize(true)
-            layoutManager = StaggeredGridLayoutManager(getSpanCount(this@InfluenzaPatientListActivity), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StaggeredGridLayoutManager(this@InfluenzaPatientListActivity.spanCount, StaggeredGridLayoutManager.VERTICAL)
             // The adapter is built on the same list instance that fetch clears and refills, and
             // the activity keeps its own reference so that filtering and setList can reach it.
             this@InfluenzaPatientListActivity.adapter = InfluenzaPatientListAdapter(list)
@@ -243,7 +243,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
                     // The stored order is re-applied to the fresh data, so a refresh keeps the
                     // user's last sort.
                     sort(sort, false, false)
-                    adapter?.setList(list)
+                    adapter?.list = list
                 } else {
                     val message = response.message()
                     val messageFormatted = if (TextUtils.isEmpty(message)) ""
@@ -294,18 +294,18 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
     }
 
     private fun progress() {
-        setVisible(binding.progressBarInfluenzaPatientList, true)
-        setVisible(binding.textInfluenzaPatientListEmpty, false)
-        setVisible(binding.recyclerInfluenzaPatientList, false)
+        binding.progressBarInfluenzaPatientList.visible = true
+        binding.textInfluenzaPatientListEmpty.visible = false
+        binding.recyclerInfluenzaPatientList.visible = false
     }
 
     private fun visualize() {
-        setVisible(binding.progressBarInfluenzaPatientList, false)
+        binding.progressBarInfluenzaPatientList.visible = false
 
         val hasResult = list.isNotEmpty()
 
-        setVisible(binding.recyclerInfluenzaPatientList, hasResult)
-        setVisible(binding.textInfluenzaPatientListEmpty, !hasResult)
+        binding.recyclerInfluenzaPatientList.visible = hasResult
+        binding.textInfluenzaPatientListEmpty.visible = !hasResult
     }
 
     private fun appointed() {
@@ -439,7 +439,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
         list.sortWith(c)
 
         if (updateAdapter) {
-            adapter?.setList(list)
+            adapter?.list = list
         }
     }
 

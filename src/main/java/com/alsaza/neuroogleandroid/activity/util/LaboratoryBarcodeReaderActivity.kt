@@ -15,7 +15,7 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
-import com.renmeno.neuroogle.utils.extension.activity.getTransitionAnimation
+import com.renmeno.neuroogle.utils.extension.activity.transitionAnimation
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.alsaza.neuroogleandroid.R
@@ -114,7 +114,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
         // started.
         if (targetTypes != null) {
             val intent = BarcodeUtil.createIntent(this, targetTypes)
-            resultLauncher.launch(intent, getTransitionAnimation(this))
+            resultLauncher.launch(intent, this.transitionAnimation)
         }
     }
 

@@ -13,7 +13,7 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
-import com.renmeno.neuroogle.utils.extension.activity.getTransitionAnimation
+import com.renmeno.neuroogle.utils.extension.activity.transitionAnimation
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.any.TAG
@@ -160,7 +160,7 @@ class VaccineCodeReaderActivity : AppCompatActivity(), View.OnClickListener {
 
         resultLauncher.launch(
             BarcodeUtil.createIntent(this, IntentIntegrator.ALL_CODE_TYPES),
-            getTransitionAnimation(this)
+            this.transitionAnimation
         )
     }
 

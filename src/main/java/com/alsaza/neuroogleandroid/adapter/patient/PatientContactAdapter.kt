@@ -19,7 +19,7 @@ import com.renmeno.neuroogle.utils.enums.ColorizeDialogButton
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.textview.clickable
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.HapticUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -71,9 +71,8 @@ class PatientContactAdapter(list: ArrayList<Contact>?) :
 
             // Rows are recycled and this branch only hides the view, so an empty explanation
             // leaves it hidden for later rows that do have one.
-            if (TextUtils.isEmpty(item.explanation)) binding.textListItemPatientContactExplanation.setVisible(
+            if (TextUtils.isEmpty(item.explanation)) binding.textListItemPatientContactExplanation.visible =
                 false
-            )
 
             // Both type and subType must be non-null numeric strings: a null throws on the !!, and
             // text such as "x" throws NumberFormatException while binding.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeno.neuroogle.utils.constant.DateFormat
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.databinding.ListItemPatientStockBinding
 import com.alsaza.neuroogleandroid.model.localpc.Stock
@@ -69,9 +69,9 @@ class PatientStockAdapter(list: ArrayList<Stock>?):
 
             // Hidden first because holders are reused and may still show a previous row's
             // explanation.
-            binding.textListItemPatientStockExplanation.setVisible(false)
+            binding.textListItemPatientStockExplanation.visible = false
             if (!TextUtils.isEmpty(itm.explanation)) {
-                binding.textListItemPatientStockExplanation.setVisible(true)
+                binding.textListItemPatientStockExplanation.visible = true
                 binding.textListItemPatientStockExplanation.text = itm.explanation
             }
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renmeno.neuroogle.utils.constant.DateFormat
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.ClipboardUtil
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.HapticUtil
@@ -106,9 +106,9 @@ class InfluenzaPatientListAdapter(list: ArrayList<InfluenzaPatientList>?) :
                 }
                 // Hidden first because holders are recycled; without this a row with no local
                 // patient would keep the previous row's name.
-                textListItemInfluenzaPatientListFullname.setVisible(false)
+                textListItemInfluenzaPatientListFullname.visible = false
                 patient?.let {
-                    textListItemInfluenzaPatientListFullname.setVisible(true)
+                    textListItemInfluenzaPatientListFullname.visible = true
                     textListItemInfluenzaPatientListFullname.text = it.fullname
                 }
             }

@@ -71,7 +71,7 @@ class DataController private constructor(context: Context, dbMode: DbMode) {
         private var helper: DatabaseHelper? = null
         private var opened: Boolean = false
         private var database: SQLiteDatabase? = null
-        private val locale = Util.getLocaleTR()
+        private val locale = Util.localeTR
 
         /**
          * The controller is built only on the first call, so the dbMode of later calls is ignored.

@@ -25,7 +25,7 @@ class ChronicDiseaseListFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(contsraint)) {
-            val localeTr = Util.getLocaleTR()
+            val localeTr = Util.localeTR
             val constraint = contsraint.toString().uppercase(localeTr)
             val filteredList = ArrayList<DiseaseInformationListPositivePerformance>()
             // The list is asserted non-null here, so a filter built with a null list throws once a
@@ -64,7 +64,7 @@ class ChronicDiseaseListFilter(
         } else
             ArrayList<DiseaseInformationListPositivePerformance>()
 
-        adapter.setList(list)
+        adapter.list = list
         Log.d(TAG, "publishResults: list size: ${list.size}")
     }
 }

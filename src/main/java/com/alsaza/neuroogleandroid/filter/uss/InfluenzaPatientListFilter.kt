@@ -23,7 +23,7 @@ class InfluenzaPatientListFilter(
         val results = FilterResults()
 
         if (!TextUtils.isEmpty(charSequence)) {
-            val localeTR = Util.getLocaleTR()
+            val localeTR = Util.localeTR
             val constraint = charSequence.toString().uppercase(localeTR)
             val filteredList = ArrayList<InfluenzaPatientList>()
             // A null list throws here on a non-empty query, but not on an empty one.
@@ -57,7 +57,7 @@ class InfluenzaPatientListFilter(
         } else
             ArrayList<InfluenzaPatientList>()
 
-        adapter.setList(list)
+        adapter.list = list
         Log.d(TAG, "publishResults: list size: ${list.size}")
     }
 }

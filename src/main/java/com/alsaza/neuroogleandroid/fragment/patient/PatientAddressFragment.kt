@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.databinding.FragmentPatientAddressBinding
@@ -19,7 +19,7 @@ import com.alsaza.neuroogleandroid.model.localpc.Address
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.adapter.patient.PatientAddressAdapter
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -96,17 +96,17 @@ class PatientAddressFragment : Fragment() {
             swipeFragmentPatientAddress.isRefreshing = true
             // The spinner is switched on before the query starts and switched off only in the
             // callback, so every refresh must reach that callback.
-            TaskRunner.getSingletonSql()
+            TaskRunner.singletonSql
                 .executeAsync(Task(this@PatientAddressFragment)) { resultList ->
                     val hasData: Boolean = resultList?.isNotEmpty() ?: false
 
-                    textFragmentPatientAddressEmpty.setVisible(!hasData)
+                    textFragmentPatientAddressEmpty.visible = !hasData
                     recyclerFragmentPatientAddress.apply {
-                        setVisible(hasData)
+                        visible = hasData
                         if (hasData){
                             // The column count comes from getSpanCount, so the grid is rebuilt
                             // with the current count on every refresh.
-                            val spanCount = this@PatientAddressFragment.getSpanCount()
+                            val spanCount = this@PatientAddressFragment.spanCount
                             layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                             // The non-null assertion holds because hasData is true only when
                             // resultList is non-null.

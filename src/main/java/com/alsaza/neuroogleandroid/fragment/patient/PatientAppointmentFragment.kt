@@ -20,7 +20,7 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.fragment.showDateTimePicker
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -164,9 +164,9 @@ class PatientAppointmentFragment : Fragment() {
                 // Null and empty results both count as no data. The empty text and the list are
                 // shown as opposites, so exactly one of them is visible.
                 val hasData = !list.isNullOrEmpty()
-                textFragmentPatientAppointmentEmpty.setVisible(!hasData)
+                textFragmentPatientAppointmentEmpty.visible = !hasData
                 recyclerFragmentPatientAppointment.apply {
-                    setVisible(hasData)
+                    visible = hasData
                     if (hasData) {
                         // The layout manager and adapter are created only on the first non-empty
                         // result. Later refreshes only pass the new list to setList.
@@ -183,7 +183,7 @@ class PatientAppointmentFragment : Fragment() {
                                     list!!
                                 )
                         }
-                        (adapter as PatientAppointmentAdapter?)?.setList(list)
+                        (adapter as PatientAppointmentAdapter?)?.list = list
                     }
                 }
                 swipeFragmentPatientAppointment.isRefreshing = false
@@ -392,15 +392,14 @@ class PatientAppointmentFragment : Fragment() {
                                 }
 
                                 val hasData = !list.isNullOrEmpty()
-                                binding.recyclerFragmentPatientAppointment.setVisible(hasData)
-                                binding.textFragmentPatientAppointmentEmpty.setVisible(!hasData)
+                                binding.recyclerFragmentPatientAppointment.visible = hasData
+                                binding.textFragmentPatientAppointmentEmpty.visible = !hasData
                                 // setList is called only if an adapter already exists. On the
                                 // first save for a patient with no earlier appointments,
                                 // populate() never created one.
                                 if (hasData) {
-                                    (binding.recyclerFragmentPatientAppointment.adapter as PatientAppointmentAdapter?)?.setList(
+                                    (binding.recyclerFragmentPatientAppointment.adapter as PatientAppointmentAdapter?)?.list =
                                         list
-                                    )
                                 }
                             }
                             val anchorView = binding.fabFragmentPatientAppointmentAdd

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.adapter.patient.PatientContactAdapter
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
@@ -20,7 +20,7 @@ import com.alsaza.neuroogleandroid.databinding.FragmentPatientContactBinding
 import com.alsaza.neuroogleandroid.model.localpc.Contact
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.task.TaskRunner
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -94,19 +94,19 @@ class PatientContactFragment : Fragment() {
             // The spinner is switched on before the query starts and switched off only in the
             // callback, so every refresh must reach that callback.
             swipePatientContact.isRefreshing = true
-            TaskRunner.getSingletonSql()
+            TaskRunner.singletonSql
                 .executeAsync(Task(this@PatientContactFragment))
                 { resultList ->
                     val hasData: Boolean = resultList?.isNotEmpty() ?: false
 
-                    textFragmentPatientContactEmpty.setVisible(!hasData)
+                    textFragmentPatientContactEmpty.visible = !hasData
                     recyclerFragmentPatientContact.apply {
-                        setVisible(hasData)
+                        visible = hasData
                         if (hasData) {
                             // Declares that item changes do not change the list's own size, so the
                             // list can skip measuring itself again.
                             setHasFixedSize(true)
-                            val spanCount = this@PatientContactFragment.getSpanCount()
+                            val spanCount = this@PatientContactFragment.spanCount
                             layoutManager = StaggeredGridLayoutManager(
                                 spanCount, StaggeredGridLayoutManager.VERTICAL
                             )

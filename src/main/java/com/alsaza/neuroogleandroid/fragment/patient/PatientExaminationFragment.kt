@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.adapter.patient.PatientExaminationAdapter
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
@@ -18,7 +18,7 @@ import com.alsaza.neuroogleandroid.databinding.FragmentPatientExaminationBinding
 import com.alsaza.neuroogleandroid.model.localpc.Examination
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.task.TaskRunner
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 import com.alsaza.neuroogleandroid.utility.view.RecyclerViewMargin
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -117,25 +117,25 @@ class PatientExaminationFragment : Fragment() {
     private fun populate() {
         binding.apply {
             swipeFragmentPatientExamination.isRefreshing = true
-            progressFragmentPatientExamination.setVisible(true)
-            textFragmentPatientExaminationEmpty.setVisible(false)
-            recyclerFragmentPatientExamination.setVisible(false)
+            progressFragmentPatientExamination.visible = true
+            textFragmentPatientExaminationEmpty.visible = false
+            recyclerFragmentPatientExamination.visible = false
 
             // The callback touches the binding without a null check, so it assumes the view still
             // exists when the query finishes.
-            TaskRunner.getSingletonSql().executeAsync(Task(this@PatientExaminationFragment)) {
-                progressFragmentPatientExamination.setVisible(false)
+            TaskRunner.singletonSql.executeAsync(Task(this@PatientExaminationFragment)) {
+                progressFragmentPatientExamination.visible = false
                 // Both null (no patient, no activity or nothing loaded) and an empty list count as
                 // nothing to show.
                 val exists = !it.isNullOrEmpty()
-                textFragmentPatientExaminationEmpty.setVisible(!exists)
+                textFragmentPatientExaminationEmpty.visible = !exists
                 recyclerFragmentPatientExamination.run {
-                    setVisible(exists)
+                    visible = exists
                     if (exists) {
                         // Each refresh sets a new layout manager and adapter and adds another
                         // margin decoration, so repeated swipes stack decorations.
                         setHasFixedSize(true)
-                        layoutManager = StaggeredGridLayoutManager(getSpanCount(), 1)
+                        layoutManager = StaggeredGridLayoutManager(spanCount, 1)
                         adapter = PatientExaminationAdapter(it!!)
                         addItemDecoration(RecyclerViewMargin(5, 1, true))
                     }

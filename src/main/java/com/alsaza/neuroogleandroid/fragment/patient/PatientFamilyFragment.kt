@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.adapter.PatientAdapter
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
@@ -20,7 +20,7 @@ import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.initAddress
 import com.alsaza.neuroogleandroid.utility.initPhone
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Collections
@@ -119,8 +119,8 @@ class PatientFamilyFragment : Fragment() {
                 Task(this@PatientFamilyFragment)
             ) { r ->
                 val hasData = r!!.first != null
-                recyclerFragmentPatientFamily.setVisible(hasData)
-                textFragmentPatientFamilyEmpty.setVisible(!hasData)
+                recyclerFragmentPatientFamily.visible = hasData
+                textFragmentPatientFamilyEmpty.visible = !hasData
 
                 if (hasData) {
                     layoutFragmentPatientFamilyFamily.apply {
@@ -147,7 +147,7 @@ class PatientFamilyFragment : Fragment() {
                     recyclerFragmentPatientFamily.apply {
                         layoutManager =
                             StaggeredGridLayoutManager(
-                                getSpanCount(),
+                                spanCount,
                                 StaggeredGridLayoutManager.VERTICAL
                             )
 

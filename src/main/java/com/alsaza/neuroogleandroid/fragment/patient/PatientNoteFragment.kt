@@ -18,7 +18,7 @@ import com.renmeno.neuroogle.utils.constant.DateFormat
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -31,7 +31,7 @@ import com.alsaza.neuroogleandroid.model.localpc.Note
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.DrawableUtil
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
@@ -135,18 +135,18 @@ class PatientNoteFragment : Fragment() {
         val binding = binding
         binding.swipeFragmentPatientNote.isRefreshing = true
 
-        TaskRunner.getSingletonSql<ArrayList<Note>>().executeAsync(
+        TaskRunner.singletonSql.executeAsync(
             Task(
                 this
             )
         ){ it: ArrayList<Note>? ->
             val success = it != null && it.any()
-            binding.textFragmentPatientNoteEmpty.setVisible(!success)
+            binding.textFragmentPatientNoteEmpty.visible = !success
 
             binding.recyclerFragmentPatientNote.apply {
-                this@apply.setVisible(success)
+                this@apply.visible = success
                 if (success) {
-                    layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+                    layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                     // Safe to force here because success is only true when the list is non-null.
                     adapter = PatientNoteAdapter(it!!)
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.uss.specificwatch.SpecificWatchesOfPersonAdapter
@@ -28,7 +28,7 @@ import com.alsaza.neuroogleandroid.utility.DrawableUtil
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
 import com.alsaza.neuroogleandroid.utility.Util
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -102,7 +102,7 @@ class PatientSpecificWatchFragment : Fragment() {
         swipeFragmentSpecificWatch.run { isRefreshing = true }
         // The Task holds the fragment weakly, and the result callback reads the binding again, so
         // it must arrive while the view still exists.
-        this@PatientSpecificWatchFragment.run { TaskRunner.getSingletonSql().executeAsync(Task(this), {
+        this@PatientSpecificWatchFragment.run { TaskRunner.singletonSql.executeAsync(Task(this), {
                 it: ArrayList<SpecificWatchDao>? ->
             val result: ArrayList<SpecificWatchDao>? = it
             // A null result (load error or no activity) and an empty list both fall through to the
@@ -110,13 +110,13 @@ class PatientSpecificWatchFragment : Fragment() {
             result?.let {
                 if (result.isNotEmpty()) {
                     recyclerFragmentPatientSpecificWatch.run {
-                        setVisible(true)
+                        visible = true
                         // The layout manager and adapter are set only on the first non-empty load,
                         // so a refresh keeps the first adapter and its first list.
-                        layoutManager ?: StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL).let { layoutManager = it }
+                        layoutManager ?: StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL).let { layoutManager = it }
                         adapter ?: SpecificWatchesOfPersonAdapter(result).let { adapter = it }
                     }
-                    textFragmentPatientSpecificWatchEmpty.setVisible(false)
+                    textFragmentPatientSpecificWatchEmpty.visible = false
                     swipeFragmentSpecificWatch.run { isRefreshing = false }
                     // Returning here skips the empty-state branch, which is the only other place
                     // the refresh spinner is stopped.
@@ -124,8 +124,8 @@ class PatientSpecificWatchFragment : Fragment() {
                 }
             }
             this@with.run {
-                recyclerFragmentPatientSpecificWatch.setVisible(false)
-                textFragmentPatientSpecificWatchEmpty.setVisible(true)
+                recyclerFragmentPatientSpecificWatch.visible = false
+                textFragmentPatientSpecificWatchEmpty.visible = true
                 swipeFragmentSpecificWatch.run { isRefreshing = false }
             }
         })
@@ -139,7 +139,7 @@ class PatientSpecificWatchFragment : Fragment() {
 
         val specificWatchList = SpecificWatchList().apply {
             tcKimlikNo = patientTc
-            adSoyad = patient!!.fullname.uppercase(Util.getLocaleTR())
+            adSoyad = patient!!.fullname.uppercase(Util.localeTR)
             listeyeDahilmi = "2"
         }
         // The list entry travels to the next screen as a Serializable extra under

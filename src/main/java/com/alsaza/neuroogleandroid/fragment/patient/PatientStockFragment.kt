@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.adapter.patient.PatientStockAdapter
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
@@ -18,7 +18,7 @@ import com.alsaza.neuroogleandroid.databinding.FragmentPatientStockBinding
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.model.localpc.Stock
 import com.alsaza.neuroogleandroid.task.TaskRunner
-import com.alsaza.neuroogleandroid.utility.extensions.fragment.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.fragment.spanCount
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 
@@ -99,16 +99,16 @@ class PatientStockFragment : Fragment() {
 
     private fun populate(): Unit = with(binding) {
         swipeFragmentPatientStock.run { isRefreshing = true }
-        this@PatientStockFragment.run { TaskRunner.getSingletonSql().executeAsync(Task(this), {
+        this@PatientStockFragment.run { TaskRunner.singletonSql.executeAsync(Task(this), {
             result: ArrayList<Stock>? ->
             result?.let {
                 if (result.isNotEmpty()) {
-                    textFragmentPatientStockEmpty.setVisible(false)
+                    textFragmentPatientStockEmpty.visible = false
                     recyclerFragmentPatientStock.run {
-                        setVisible(true)
+                        visible = true
                         // The layout manager and adapter are replaced on every non-empty load, so
                         // each refresh shows the newly loaded list.
-                        layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+                        layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                         adapter = PatientStockAdapter(result)
                     }
                     swipeFragmentPatientStock.run {
@@ -122,8 +122,8 @@ class PatientStockFragment : Fragment() {
             // Reached when the result is null (no fragment, patient or activity, or an error) or
             // empty.
             this@with.run {
-                textFragmentPatientStockEmpty.setVisible(true)
-                recyclerFragmentPatientStock.setVisible(false)
+                textFragmentPatientStockEmpty.visible = true
+                recyclerFragmentPatientStock.visible = false
                 swipeFragmentPatientStock.run { isRefreshing = false }
             }
         })

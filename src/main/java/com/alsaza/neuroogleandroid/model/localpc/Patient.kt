@@ -94,7 +94,7 @@ class Patient : Comparable<Patient>, Serializable {
         const val KEY = "Patient"
     }
     object Comparators {
-        private val locale: Locale = Util.getLocaleTR()
+        private val locale: Locale = Util.localeTR
 
         val fullName: Comparator<Patient>
             get() = Comparator { o1, o2 ->

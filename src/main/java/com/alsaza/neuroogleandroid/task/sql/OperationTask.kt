@@ -250,7 +250,7 @@ class OperationTask(context: Context) : Callable<Boolean> {
                     updateOperationSync = DataAccessor(context!!, DbMode.Write).use {
                         var result: SyncResult = it.syncOperations(operations, null)
                         var report: String = String.format(
-                            Util.getLocaleTR(),
+                            Util.localeTR,
                             "fail: %d, success: %d, update: %d",
                             result.fail,
                             result.success,

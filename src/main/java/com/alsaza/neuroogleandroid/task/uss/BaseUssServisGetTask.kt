@@ -2,7 +2,7 @@ package com.alsaza.neuroogleandroid.task.uss
 
 import android.text.TextUtils
 import android.util.Log
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.httpurlconnection.handleRedirect
 import com.renmeno.neuroogle.utils.extension.httpurlconnection.readTextOrErrorAndClose
 import com.renmeno.neuroogle.utils.helper.NetworkUtil
@@ -48,13 +48,13 @@ abstract class BaseUssServisGetTask<T>(
             }
             catch (e: Exception){
                 e.printStackTrace()
-                Log.e(getTAG(this), "getJson: exception: ", e)
+                Log.e(this.TAG, "getJson: exception: ", e)
                 json = e.message.toString()
             }
         }
         catch (e: Exception){
             e.printStackTrace()
-            Log.e(getTAG(this), "call: exception: ", e)
+            Log.e(this.TAG, "call: exception: ", e)
             json = e.message.toString()
         }
 
@@ -63,7 +63,7 @@ abstract class BaseUssServisGetTask<T>(
             json: $json
         """.trimIndent()
 
-        Log.d(getTAG(this), "getJson: $logText")
+        Log.d(this.TAG, "getJson: $logText")
         return json
     }
 

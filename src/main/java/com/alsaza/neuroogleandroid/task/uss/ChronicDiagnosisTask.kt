@@ -1,7 +1,7 @@
 package com.alsaza.neuroogleandroid.task.uss
 
 import android.util.Log
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.alsaza.neuroogleandroid.model.uss.chronicdiagnosis.ChronicDiagnosisResponse
 import com.alsaza.neuroogleandroid.utility.Util
 import com.google.gson.JsonParser
@@ -38,7 +38,7 @@ class ChronicDiagnosisTask(
             }
             catch (e: Exception){
                 e.printStackTrace()
-                Log.e(getTAG(this), "parse: exception: ", e)
+                Log.e(this.TAG, "parse: exception: ", e)
             }
         }
         return response;

@@ -54,7 +54,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
 
     private val kdsResponse = KdsResponse()
 
-    private val queryPeriod: String = String.format(Util.getLocaleTR(),"%04d%02d",year,month)
+    private val queryPeriod: String = String.format(Util.localeTR,"%04d%02d",year,month)
 
     override fun call(): KdsResponse {
 
@@ -414,7 +414,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
 
         try {
 
-            val url = URL("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=nQSessionService")
+            val url = URL(NetworkUtil.remote("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=nQSessionService"))
             val uConn = if (isHttps) url.openConnection() as HttpsURLConnection else url.openConnection() as HttpURLConnection
 
             uConn.doOutput = true
@@ -460,7 +460,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
      */
     private fun getReport(queryPeriod: String, sessionID: String, watch: KdsPerformance, isHttps: Boolean): String {
         try {
-            val url = URL("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService")
+            val url = URL(NetworkUtil.remote("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService"))
             val uConn = if (isHttps) url.openConnection() as HttpsURLConnection else url.openConnection() as HttpURLConnection
 
             uConn.doOutput = true

@@ -31,4 +31,9 @@ internal enum class PrefsKey(val id: String) {
      * Read alongside MAX_DELAY_DAYS_FOR_LICENSE_CHECK_ERROR when judging license check errors.
      */
     LastSuccessfulLicenseCheckDate          ("last_successful_license_check_date"),
+    /**
+     * Empty by default. A base such as https://127.0.0.1:8443 sends every remote call there
+     * (NetworkUtil.remote), e.g. to a local stand-in of the services.
+     */
+    RemoteBaseUrl                           ("remote_base_url"),
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.alsaza.neuroogleandroid.R
-import com.alsaza.neuroogleandroid.utility.slidr.model.SlidrConfig
-import com.alsaza.neuroogleandroid.utility.slidr.model.SlidrInterface
-import com.alsaza.neuroogleandroid.utility.slidr.widget.SliderPanel
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrInterface
+import com.r0adkll.slidr.widget.SliderPanel
 
 /**
  * A class to manage attaching the slide gesture to an [Activity]

@@ -12,13 +12,31 @@ import java.net.InetAddress
 import java.net.URL
 import java.net.UnknownHostException
 import java.nio.ByteOrder
+import java.security.cert.X509Certificate
 import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
 import kotlin.jvm.JvmStatic
 
 object NetworkUtil {
     private const val TAG = "NetworkUtil"
     // timeout const is defined as 60 seconds
     const val DEFAULT_TIMEOUT = 60000
+
+    /**
+     * Gives the base (e.g. https://127.0.0.1:8443) that every remote address goes to instead; the
+     * app sets it to read its RemoteBaseUrl setting. Null or empty: addresses stay as written.
+     */
+    @JvmStatic
+    var remoteBaseUrl: () -> String? = { null }
+
+    /** https://host/path becomes BASE/host/path while a base is set; otherwise url as is. */
+    @JvmStatic
+    fun remote(url: String): String {
+        val base = remoteBaseUrl()?.trimEnd('/')
+        return if (base.isNullOrEmpty() || url.startsWith("$base/")) url else "$base/${url.substringAfter("://")}"
+    }
 
     @JvmStatic
     @Throws(IOException::class)
@@ -28,7 +46,7 @@ object NetworkUtil {
         val connection = if (https)
             defaultConnection(url)
         else
-            URL(url).openConnection() as HttpURLConnection
+            URL(remote(url)).openConnection() as HttpURLConnection
         // 60000 ms times five gives 300000 ms, so both connect and read wait up to five minutes,
         // not the one minute that setDefaultTimeout applies.
         connection.connectTimeout = DEFAULT_TIMEOUT * 5
@@ -41,7 +59,7 @@ object NetworkUtil {
     @JvmStatic
     @Throws(IOException::class)
     fun defaultConnection(url: String): HttpsURLConnection {
-        return URL(url).openConnection() as HttpsURLConnection
+        return URL(remote(url)).openConnection() as HttpsURLConnection
     }
 
     @JvmStatic
@@ -52,6 +70,20 @@ object NetworkUtil {
 
     @JvmStatic
     fun bypassTLSCertificates() {
+        // Trusts every certificate and host name for all later HttpsURLConnections.
+        val trustAll = object : X509TrustManager {
+            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+        }
+        try {
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, arrayOf<TrustManager>(trustAll), java.security.SecureRandom())
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
+            HttpsURLConnection.setDefaultHostnameVerifier { _, _ -> true }
+        } catch (e: Exception) {
+            Log.e(TAG, "bypassTLSCertificates: exception: ", e)
+        }
     }
 
     /************************************************ Network Connection Utils ****************************************************/
@@ -130,7 +162,7 @@ object NetworkUtil {
         return try {
             // Only DNS resolution is tested; a name served from cache can succeed with no working
             // route to the internet.
-            !TextUtils.isEmpty(InetAddress.getByName("google.com").hostAddress)
+            !TextUtils.isEmpty(InetAddress.getByName(URL(remote("https://google.com")).host).hostAddress)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "internet: exception: ", e)
@@ -140,7 +172,7 @@ object NetworkUtil {
 
     @JvmStatic
     fun internet(generate204: Boolean = true): Boolean {
-        val address = if (generate204) "https://clients3.google.com/generate_204" else "https://www.google.com"
+        val address = remote(if (generate204) "https://clients3.google.com/generate_204" else "https://www.google.com")
         return try {
             val urlConnection =
                 URL(address).openConnection() as HttpsURLConnection

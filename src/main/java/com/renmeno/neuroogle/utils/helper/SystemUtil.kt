@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import com.renmeno.neuroogle.utils.context.getTelephoneNumber
+import com.renmeno.neuroogle.utils.context.telephoneNumber
 import com.renmeno.neuroogle.utils.context.hasPermissions
 import kotlin.jvm.JvmStatic
 
@@ -42,7 +42,7 @@ object SystemUtil {
     }
 
     fun phoneNumber(context: Context): String {
-        return getTelephoneNumber(context)
+        return context.telephoneNumber
     }
 
     @JvmStatic

@@ -11,10 +11,10 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.progress
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -25,7 +25,7 @@ import com.alsaza.neuroogleandroid.model.uss.diseasemanagementprogram.DiseaseInf
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.task.uss.DiseaseInformationListPositivePerformanceTask
 import com.alsaza.neuroogleandroid.utility.UiUtil
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.view.fixSwipeToRefresh
 import java.util.ArrayList
 import java.util.Date
@@ -83,7 +83,7 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
         binding.recyclerChronicDiseaseList.apply {
             setHasFixedSize(true)
             layoutManager = StaggeredGridLayoutManager(
-                this@ChronicDiseaseListActivity.getSpanCount(),
+                this@ChronicDiseaseListActivity.spanCount,
                 StaggeredGridLayoutManager.VERTICAL
             )
             // The adapter receives this activity's list instance, so clearing and refilling that
@@ -180,7 +180,7 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
                 // throws here.
                 this@ChronicDiseaseListActivity.list.addAll(response!!.sonuc!!)
                 this@ChronicDiseaseListActivity.binding.recyclerChronicDiseaseList.adapter?.let {
-                    (it as ChronicDiseaseListAdapter).setList(this@ChronicDiseaseListActivity.list)
+                    (it as ChronicDiseaseListAdapter).list = this@ChronicDiseaseListActivity.list
                 }
             }
 
@@ -206,7 +206,7 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
         timerInfo?.cancel()
         timerInfo?.purge()
         timerInfo = null
-        timerInfo = Timer("${getTAG()}_timer_info")
+        timerInfo = Timer("${TAG}_timer_info")
 
         // Fires after 1 ms and then every 50 s, so the relative sync text appears at once and
         // refreshes slowly. The task runs on the timer thread, so view writes go through
@@ -236,8 +236,8 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
         // An empty list hides the recycler and shows the empty-state layout instead.
         val show = list.isNotEmpty()
         binding.apply {
-            recyclerChronicDiseaseList.setVisible(show)
-            emptyChronicDiseaseList.root.setVisible(!show)
+            recyclerChronicDiseaseList.visible = show
+            emptyChronicDiseaseList.root.visible = !show
         }
     }
 }

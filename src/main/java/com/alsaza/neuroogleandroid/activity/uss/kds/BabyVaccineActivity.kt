@@ -97,7 +97,7 @@ class BabyVaccineActivity : AppCompatActivity() {
         }
 
         list.sortWith(BabyVaccineReport.comparator)
-        (binding.recyclerBabyVaccine.adapter as BabyVaccineAdapter?)?.setList(list)
+        (binding.recyclerBabyVaccine.adapter as BabyVaccineAdapter?)?.list = list
 
         // The subtitle shows the full record count, which does not change as the search narrows
         // the list.

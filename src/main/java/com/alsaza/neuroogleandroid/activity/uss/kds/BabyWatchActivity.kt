@@ -95,7 +95,7 @@ class BabyWatchActivity : AppCompatActivity() {
         // Sorting happens before setList, so the adapter receives records already in comparator
         // order.
         list.sortWith(BabyWatchReport.comparator)
-        (binding.recyclerViewBabyWatch.adapter as BabyWatchAdapter?)?.setList(list)
+        (binding.recyclerViewBabyWatch.adapter as BabyWatchAdapter?)?.list = list
 
         // The count is the total loaded, not the number left after filtering.
         binding.toolbarBabyWatch.subtitle = String.format(getString(R.string.total_element_placeholder), list.size)

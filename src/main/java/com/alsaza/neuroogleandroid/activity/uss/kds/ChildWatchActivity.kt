@@ -93,7 +93,7 @@ class ChildWatchActivity : AppCompatActivity() {
 
         // The comparator sets the display order before the list reaches the adapter.
         list.sortWith(ChildWatchReport.comparator)
-        (binding.recyclerChildWatch.adapter as ChildWatchAdapter?)?.setList(list)
+        (binding.recyclerChildWatch.adapter as ChildWatchAdapter?)?.list = list
 
         // The subtitle shows the loaded total, which stays the same while search narrows the list.
         binding.toolbarChildWatch.subtitle = String.format(getString(R.string.total_element_placeholder), list.size)

@@ -87,7 +87,7 @@ class PostpartumWatchActivity : AppCompatActivity() {
        // Sorted here in place, before the adapter receives the list.
        list.sortWith(PostpartumWatchReport.comparator)
        val adapter = binding.recyclerPostpartumWatch.adapter as PostpartumWatchAdapter?
-       adapter?.setList(list)
+       adapter?.list = list
        // The subtitle counts the whole list, not the filtered rows, so it stays the same while
        // searching.
        val subTitle = String.format(getString(R.string.total_element_placeholder), list.size)

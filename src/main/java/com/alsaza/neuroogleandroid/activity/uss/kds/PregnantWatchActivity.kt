@@ -84,7 +84,7 @@ class PregnantWatchActivity : AppCompatActivity() {
         }
        list.sortWith(PregnantWatchReport.comparator)
        val adapter = binding.recyclerPregnantWatch.adapter as PregnantWatchAdapter?
-       adapter?.setList(list)
+       adapter?.list = list
        // The count is of all records, so for example 12 stays 12 when a search shows only 3.
        val subTitle = String.format(getString(R.string.total_element_placeholder), list.size)
        binding.toolbarPregnantWatch.subtitle = subTitle

@@ -15,10 +15,10 @@ import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.showDatePicker
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.uss.mhrs.MhrsAppointmentAdapter
@@ -32,7 +32,7 @@ import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsTask
 import com.alsaza.neuroogleandroid.utility.ShakeLogViewer
 import com.alsaza.neuroogleandroid.utility.UiUtil
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsInstituteAppointmentsRequest
 import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsLoginRequest
 import com.alsaza.neuroogleandroid.utility.view.fixSwipeToRefresh
@@ -118,7 +118,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
         binding.recyclerMhrsAppointmentList.apply {
             setHasFixedSize(true)
             layoutManager = StaggeredGridLayoutManager(
-                this@MhrsAppointmentListActivity.getSpanCount(),
+                this@MhrsAppointmentListActivity.spanCount,
                 StaggeredGridLayoutManager.VERTICAL
             )
             adapter = MhrsAppointmentAdapter(list)
@@ -210,7 +210,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
                 list.clear()
                 response.data?.let { list.addAll(it) }
                 binding.recyclerMhrsAppointmentList.adapter?.let {
-                    (it as MhrsAppointmentAdapter).setList(list)
+                    (it as MhrsAppointmentAdapter).list = list
                 }
             }
 
@@ -246,7 +246,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
         timerInfo = null
 
         // Periodically refreshes the relative "last sync" label
-        timerInfo = Timer(getTAG() + "_timer_info").apply {
+        timerInfo = Timer(TAG + "_timer_info").apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // Reads lastSync on the timer thread; when no fetch has completed yet the tick
@@ -266,7 +266,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
         // The list and the empty text are always toggled together, so exactly one of them is
         // visible.
         val exists = list.isNotEmpty()
-        binding.recyclerMhrsAppointmentList.setVisible(exists)
-        binding.textMhrsAppointmentListEmpty.setVisible(!exists)
+        binding.recyclerMhrsAppointmentList.visible = exists
+        binding.textMhrsAppointmentListEmpty.visible = !exists
     }
 }

@@ -25,19 +25,19 @@ import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
-import com.renmeno.neuroogle.utils.extension.activity.getTransitionAnimation
+import com.renmeno.neuroogle.utils.extension.activity.transitionAnimation
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.date.addWeek
 import com.renmeno.neuroogle.utils.extension.date.clearTime
-import com.renmeno.neuroogle.utils.extension.date.getFriday
-import com.renmeno.neuroogle.utils.extension.date.getMonday
-import com.renmeno.neuroogle.utils.extension.date.getSaturday
-import com.renmeno.neuroogle.utils.extension.date.getSunday
-import com.renmeno.neuroogle.utils.extension.date.getThursday
-import com.renmeno.neuroogle.utils.extension.date.getTuesday
-import com.renmeno.neuroogle.utils.extension.date.getWednesday
-import com.renmeno.neuroogle.utils.extension.date.getWeekRep
+import com.renmeno.neuroogle.utils.extension.date.friday
+import com.renmeno.neuroogle.utils.extension.date.monday
+import com.renmeno.neuroogle.utils.extension.date.saturday
+import com.renmeno.neuroogle.utils.extension.date.sunday
+import com.renmeno.neuroogle.utils.extension.date.thursday
+import com.renmeno.neuroogle.utils.extension.date.tuesday
+import com.renmeno.neuroogle.utils.extension.date.wednesday
+import com.renmeno.neuroogle.utils.extension.date.weekRep
 import com.renmeno.neuroogle.utils.extension.date.isFriday
 import com.renmeno.neuroogle.utils.extension.date.isMonday
 import com.renmeno.neuroogle.utils.extension.date.isSaturday
@@ -52,7 +52,7 @@ import com.renmeno.neuroogle.utils.extension.imageview.rotateArrow
 import com.renmeno.neuroogle.utils.extension.imageview.setTint
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.textview.clickable
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.HtmlUtil
 import com.renmeno.neuroogle.utils.view.animateSlideInFrom
@@ -106,7 +106,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             // Keeps week in step with currentDate, so week.start and week.end always cover the
             // week that holds the shown date.
             week.date = value
-            binding.textMhrsScheduleWeek.text = value.getWeekRep()
+            binding.textMhrsScheduleWeek.text = value.weekRep
         }
 
     /**
@@ -292,7 +292,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         )
 
         intent.putExtras(bundle)
-        resultLauncher.launch(intent, getTransitionAnimation())
+        resultLauncher.launch(intent, transitionAnimation)
 
     }
 
@@ -303,14 +303,14 @@ class MhrsScheduleActivity : AppCompatActivity() {
         // back through resultLauncher and is appended to list.
         bundle.putSerializable("MhrsScheduleSearch", action)
         intent.putExtras(bundle)
-        resultLauncher.launch(intent, getTransitionAnimation())
+        resultLauncher.launch(intent, transitionAnimation)
     }
 
     private fun querySchedule(fromLeft: Boolean? = null) {
 
         // Set here as well as in the setter, so the label shows the right week even before the
         // slow server round trip ends.
-        binding.textMhrsScheduleWeek.text = currentDate.getWeekRep()
+        binding.textMhrsScheduleWeek.text = currentDate.weekRep
 
         // A null fromLeft means a plain reload with no animation. The previous button slides in
         // from the left and the next button from the right.
@@ -505,7 +505,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             } as ArrayList<MhrsScheduleSearch>
             // The date setter also replaces the title above with the formatted date whenever the
             // date is not null.
-            date = week.getMonday()
+            date = week.monday
         }
 
         val tuesday = MhrsDaySectionModel().apply {
@@ -513,7 +513,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isTuesday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getTuesday()
+            date = week.tuesday
         }
 
         val wednesday = MhrsDaySectionModel().apply {
@@ -521,7 +521,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isWednesday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getWednesday()
+            date = week.wednesday
         }
 
         val thursday = MhrsDaySectionModel().apply {
@@ -529,7 +529,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isThursday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getThursday()
+            date = week.thursday
         }
 
         val friday = MhrsDaySectionModel().apply {
@@ -537,7 +537,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isFriday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getFriday()
+            date = week.friday
         }
 
         val saturday = MhrsDaySectionModel().apply {
@@ -545,7 +545,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isSaturday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getSaturday()
+            date = week.saturday
         }
 
         val sunday = MhrsDaySectionModel().apply {
@@ -553,7 +553,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
             list = this@MhrsScheduleActivity.list.filter {
                 it.getDtBaslangicZamani()?.isSunday() == true
             } as ArrayList<MhrsScheduleSearch>
-            date = week.getSunday()
+            date = week.sunday
         }
 
         // After the first fill, the existing section objects are refreshed through copyFrom. That
@@ -1094,7 +1094,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         fun show() {
             // The send-as-draft entry is shown only for items that getSendableForDraft() accepts,
             // which matches the filter used for sending in bulk.
-            binding.cardLayoutMhrsScheduleMenuSendAsDraft.setVisible(item.getSendableForDraft())
+            binding.cardLayoutMhrsScheduleMenuSendAsDraft.visible = item.getSendableForDraft()
             sheet.show()
         }
 

@@ -3,7 +3,7 @@ package com.alsaza.neuroogleandroid.activity.uss.specificwatch
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.IzlemYapilmaDurumu
 import com.alsaza.neuroogleandroid.databinding.LayoutSpecificWatchGeneralBinding
 
@@ -33,9 +33,8 @@ class GeneralObservationSpinnerListener(
 
         // Show undone reasons if undone
         activity.bindingUndone.root
-                .setVisible(
+                .visible =
                         IzlemYapilmaDurumu.Hayir.key == item.first
-                )
     }
 
     override fun onNothingSelected(parent: AdapterView<*>) {}

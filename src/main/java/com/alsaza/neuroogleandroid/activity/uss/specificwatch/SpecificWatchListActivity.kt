@@ -24,7 +24,7 @@ import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.NetworkUtil
 import com.alsaza.neuroogleandroid.R
@@ -47,7 +47,7 @@ import com.alsaza.neuroogleandroid.utility.ShakeLogViewer
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.Util
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import java.util.Collections
 import java.util.Date
 import java.util.Timer
@@ -207,8 +207,8 @@ class SpecificWatchListActivity : AppCompatActivity() {
             this, binding.toolbarSpecificWatchList, R.string.specific_watch_list
         )
 
-        binding.textSpecificWatchListEmpty.setVisible(false)
-        binding.cardSpecificWatchListHeader.setVisible(false)
+        binding.textSpecificWatchListEmpty.visible = false
+        binding.cardSpecificWatchListHeader.visible = false
 
         binding.swipeSpecificWatchList.run {
             isRefreshing = false
@@ -227,7 +227,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
 
         binding.recyclerSpecificWatchList.run {
             setHasFixedSize(true)
-            layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             // The adapter gets `list` at first, but `populate` and `sort` later hand it `filtered`
             // via `setList`.
             adapter = SpecificWatchListAdapter(this@SpecificWatchListActivity, list)
@@ -291,9 +291,9 @@ class SpecificWatchListActivity : AppCompatActivity() {
 
     private fun populate() {
         runOnUiThread {
-            binding.progressBarSpecificWatchList.setVisible(true)
-            binding.cardSpecificWatchListHeader.setVisible(false)
-            binding.recyclerSpecificWatchList.setVisible(false)
+            binding.progressBarSpecificWatchList.visible = true
+            binding.cardSpecificWatchListHeader.visible = false
+            binding.recyclerSpecificWatchList.visible = false
             if (listChanged) {
                 // The subtitle is blank when nothing passed the filter or no unit code is known.
                 binding.toolbarSpecificWatchList.subtitle = if(filtered.isEmpty()|| TextUtils.isEmpty(queriedUnitCode)) "" else "\u00c7KYS Kodu: " + queriedUnitCode
@@ -313,7 +313,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
             filtered.forEach { specificWatchList ->
                 specificWatchList.watchedToday = specificWatchList.tcKimlikNo in existsTCList
             }
-            (binding.recyclerSpecificWatchList.adapter as? SpecificWatchListAdapter)?.setList(filtered)
+            (binding.recyclerSpecificWatchList.adapter as? SpecificWatchListAdapter)?.list = filtered
         }
         // `info` and `empty` run outside the `runOnUiThread` block. When called on the UI thread,
         // `runOnUiThread` runs immediately, so they follow the adapter update.
@@ -372,11 +372,11 @@ class SpecificWatchListActivity : AppCompatActivity() {
     private fun empty() {
         runOnUiThread {
             binding.swipeSpecificWatchList.isRefreshing = false
-            binding.progressBarSpecificWatchList.setVisible(false)
+            binding.progressBarSpecificWatchList.visible = false
             val isListNotEmpty = filtered.isNotEmpty()
-            binding.cardSpecificWatchListHeader.setVisible(isListNotEmpty)
-            binding.recyclerSpecificWatchList.setVisible(isListNotEmpty)
-            binding.textSpecificWatchListEmpty.setVisible(!isListNotEmpty)
+            binding.cardSpecificWatchListHeader.visible = isListNotEmpty
+            binding.recyclerSpecificWatchList.visible = isListNotEmpty
+            binding.textSpecificWatchListEmpty.visible = !isListNotEmpty
         }
     }
 
@@ -511,7 +511,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
         // reordered.
         Collections.sort(list, doneDate)
         if (updateAdapter) {
-            (binding.recyclerSpecificWatchList.adapter as? SpecificWatchListAdapter)?.setList(list)
+            (binding.recyclerSpecificWatchList.adapter as? SpecificWatchListAdapter)?.list = list
         }
     }
 
@@ -650,7 +650,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
                         val tc = binding.textUnlistedSpecificWatchTc.text.toString()
                         // The name is trimmed and uppercased with the Turkish locale, so dotted
                         // and dotless i are cased correctly.
-                        val name = textFullName.text.toString().trim().uppercase(Util.getLocaleTR())
+                        val name = textFullName.text.toString().trim().uppercase(Util.localeTR)
                         val specificWatchList = SpecificWatchList()
                         specificWatchList.tcKimlikNo = tc
                         specificWatchList.adSoyad = name

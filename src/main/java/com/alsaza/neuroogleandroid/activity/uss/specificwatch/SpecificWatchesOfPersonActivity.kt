@@ -14,9 +14,9 @@ import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.HapticUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.uss.specificwatch.SpecificWatchesOfPersonAdapter
@@ -35,7 +35,7 @@ import com.alsaza.neuroogleandroid.utility.VectorDrawableUtil
 import com.alsaza.neuroogleandroid.utility.enums.FABType
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.google.android.material.appbar.AppBarLayout
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -175,7 +175,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(getTAG(), "onOptionsItemSelected: exception: ", e)
+                    Log.e(TAG, "onOptionsItemSelected: exception: ", e)
                 }
             }
             R.id.menuItem_specificWatchesOfPerson_time -> {
@@ -249,7 +249,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
             // change.
             setHasFixedSize(true)
             // Column count comes from getSpanCount, so the grid can differ by screen.
-            layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             adapter = SpecificWatchesOfPersonAdapter(list)
         }
 
@@ -361,7 +361,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Log.e(getTAG(), "newWatch: exception: ", e)
+            Log.e(TAG, "newWatch: exception: ", e)
         }
         copy?.note = note
 
@@ -381,8 +381,8 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         // The list is replaced on the task, and the adapter holds the same list instance, so the
         // adapter is only told about the change in the callback.
         runOnUiThread {
-            binding.progressSpecificWatchesOfPerson.setVisible(true)
-            binding.recyclerSpecificWatchesOfPerson.setVisible(false)
+            binding.progressSpecificWatchesOfPerson.visible = true
+            binding.recyclerSpecificWatchesOfPerson.visible = false
         }
 
         TaskRunner.newInstance.executeAsync(
@@ -398,18 +398,18 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(getTAG(), "populate: exception: ", e)
+                    Log.e(TAG, "populate: exception: ", e)
                 }
                 list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
             },
             callBack = {
-                binding.progressSpecificWatchesOfPerson.setVisible(false)
+                binding.progressSpecificWatchesOfPerson.visible = false
 
                 val sub = if (list.isNotEmpty()) "Toplam öge: ${list.size}" else ""
                 binding.toolbarSpecificWatchesOfPerson.root.subtitle = sub
 
                 (binding.recyclerSpecificWatchesOfPerson.adapter as SpecificWatchesOfPersonAdapter?)
-                    ?.setList(list = list)
+                    ?.list = list
 
                 empty()
             }
@@ -421,8 +421,8 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
             // Despite its name, isEmpty is true when the list has items, so the recycler shows for
             // a non-empty list and the empty text shows otherwise.
             val isEmpty = list.isNotEmpty()
-            binding.recyclerSpecificWatchesOfPerson.setVisible(isEmpty)
-            binding.textSpecificWatchesOfPersonEmpty.setVisible(!isEmpty)
+            binding.recyclerSpecificWatchesOfPerson.visible = isEmpty
+            binding.textSpecificWatchesOfPersonEmpty.visible = !isEmpty
         }
     }
 

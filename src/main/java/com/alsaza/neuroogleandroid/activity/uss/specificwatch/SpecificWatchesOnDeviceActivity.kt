@@ -21,11 +21,11 @@ import com.renmeno.neuroogle.utils.extension.activity.finishSlideToRight
 import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.showDatePicker
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
-import com.renmeno.neuroogle.utils.extension.any.getTAG
+import com.renmeno.neuroogle.utils.extension.any.TAG
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.uss.specificwatch.SpecificWatchesOnDeviceAdapter
@@ -44,7 +44,7 @@ import com.alsaza.neuroogleandroid.utility.NavigationUtil
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.enums.ConnectionType
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
-import com.alsaza.neuroogleandroid.utility.extensions.activity.getSpanCount
+import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Callable
@@ -60,7 +60,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setup()
-        binding.cardSpecificWatchesOnDeviceSearch.root.setVisible(false)
+        binding.cardSpecificWatchesOnDeviceSearch.root.visible = false
         populate()
     }
 
@@ -103,7 +103,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         }
         with(binding.recyclerSpecificWatchesOnDevice) {
             setHasFixedSize(true)
-            layoutManager = StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             adapter = SpecificWatchesOnDeviceAdapter(this@SpecificWatchesOnDeviceActivity, list)
         }
         with(binding.searchSpecificWatchesOnDevice) {
@@ -115,7 +115,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                root.setVisible(true)
+                                root.visible = true
                             }
                         })
                         .start()
@@ -139,7 +139,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                root.setVisible(false)
+                                root.visible = false
                             }
                         })
                         .start()
@@ -197,11 +197,11 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         }
         runOnUiThread {
             binding.swipeSpecificWatchesOnDevice.isRefreshing = true
-            binding.recyclerSpecificWatchesOnDevice.setVisible(false)
+            binding.recyclerSpecificWatchesOnDevice.visible = false
         }
         // The load runs off the UI thread and fills the same list the adapter was built with, so
         // the adapter's view of it changes before setList is called on the UI thread.
-        TaskRunner.getNewInstance().executeAsync(
+        TaskRunner.newInstance.executeAsync(
             Callable {
                 try {
                     DataAccessor(this, DbMode.Read).use { accessor ->
@@ -210,7 +210,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    Log.e(getTAG(), "populate: exception: ", ex)
+                    Log.e(TAG, "populate: exception: ", ex)
                 }
                 // Newest entries come first; sorting happens in the background step so the
                 // completion callback only has to publish the result.
@@ -222,7 +222,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                 binding.swipeSpecificWatchesOnDevice.isRefreshing = false
                 val adapter =
                     binding.recyclerSpecificWatchesOnDevice.adapter as SpecificWatchesOnDeviceAdapter?
-                adapter?.setList(list)
+                adapter?.list = list
                 // Called last so the empty state follows the list after setList, not the stale
                 // visibility set at the start of the load.
                 empty()
@@ -232,8 +232,8 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
     private fun empty() {
         runOnUiThread {
             val hasItems = list.isNotEmpty()
-            binding.recyclerSpecificWatchesOnDevice.setVisible(hasItems)
-            binding.textSpecificWatchesOnDeviceEmpty.setVisible(!hasItems)
+            binding.recyclerSpecificWatchesOnDevice.visible = hasItems
+            binding.textSpecificWatchesOnDeviceEmpty.visible = !hasItems
         }
     }
 
@@ -476,7 +476,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Log.e(getTAG(), "deleteSyncedBefore: exception: ", ex)
+            Log.e(TAG, "deleteSyncedBefore: exception: ", ex)
         }
         if (count == 0) {
             snackbar(
@@ -496,7 +496,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                Log.e(getTAG(), "deleteSyncedBefore: exception: ", ex)
+                Log.e(TAG, "deleteSyncedBefore: exception: ", ex)
             }
             // The list reloads and the snackbar shows only when the accessor reports a deletion; a
             // false result or an exception leaves the screen as it was.
@@ -512,7 +512,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Log.e(getTAG(), "deleteSyncedAll: exception: ", ex)
+            Log.e(TAG, "deleteSyncedAll: exception: ", ex)
         }
         if (count == 0) {
             snackbar(
@@ -538,7 +538,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    Log.e(getTAG(), "deleteSyncedAll: exception: ", ex)
+                    Log.e(TAG, "deleteSyncedAll: exception: ", ex)
                 }
                 if (deleted) afterDeleted()
             },
@@ -561,7 +561,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Log.e(getTAG(), "deleteBefore: exception: ", ex)
+            Log.e(TAG, "deleteBefore: exception: ", ex)
         }
         if (count == 0) {
             snackbar(
@@ -580,7 +580,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                Log.e(getTAG(), "deleteBefore: exception: ", ex)
+                Log.e(TAG, "deleteBefore: exception: ", ex)
             }
             if (deleted) afterDeleted()
         }
@@ -594,7 +594,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Log.e(getTAG(), "deleteAll: exception: ", ex)
+            Log.e(TAG, "deleteAll: exception: ", ex)
         }
         if (count == 0) {
             snackbar(
@@ -618,7 +618,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    Log.e(getTAG(), "deleteAll: exception: ", ex)
+                    Log.e(TAG, "deleteAll: exception: ", ex)
                 }
                 if (deleted) afterDeleted()
             },

@@ -3,7 +3,7 @@ package com.alsaza.neuroogleandroid.activity.uss.specificwatch
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.IzlemYapilmaDurumu
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.SemptomGelismeDurumu
 import com.alsaza.neuroogleandroid.databinding.LayoutSpecificWatchGeneralBinding
@@ -38,9 +38,8 @@ class SymptomDoneStatusSpinnerListener(
 
         // Show symptom detail binding if symptom occurred
         activity.bindingSymptom.root
-                .setVisible(
+                .visible =
                         SemptomGelismeDurumu.Evet.key == semptomGelismeDurumu.first
-                )
     }
 
     override fun onNothingSelected(parent: AdapterView<*>) {}

@@ -8,7 +8,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.HapticUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -56,15 +56,15 @@ class Covid19UnvaccinatedAdapter(list: ArrayList<Covid19Unvaccinated>) : Recycle
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()
             if (!TextUtils.isEmpty(constraint)) {
-                val charSequence = constraint.toString().uppercase(Util.getLocaleTR())
+                val charSequence = constraint.toString().uppercase(Util.localeTR)
                 val filteredList = ArrayList<Covid19Unvaccinated>()
                 for (item in list) {
                     // A patient whose age check accepts the query is kept even when neither the ID
                     // number nor the name contains the text.
                     if (item.patient != null && item.patient!!.isAgeBetween(charSequence)) {
                         filteredList.add(item)
-                    } else if ((!TextUtils.isEmpty(item.tcKimlikNo) && item.tcKimlikNo!!.uppercase(Util.getLocaleTR()).contains(charSequence))
-                        || (!TextUtils.isEmpty(item.patient?.fullname) && item.patient?.fullname!!.uppercase(Util.getLocaleTR()).contains(charSequence))) {
+                    } else if ((!TextUtils.isEmpty(item.tcKimlikNo) && item.tcKimlikNo!!.uppercase(Util.localeTR).contains(charSequence))
+                        || (!TextUtils.isEmpty(item.patient?.fullname) && item.patient?.fullname!!.uppercase(Util.localeTR).contains(charSequence))) {
                         filteredList.add(item)
                     }
                 }
@@ -103,11 +103,11 @@ class Covid19UnvaccinatedAdapter(list: ArrayList<Covid19Unvaccinated>) : Recycle
         fun bind(item: Covid19Unvaccinated) {
             this.item = item
 
-            binding.rowListItemCovid19UnvaccinatedFullname.setVisible(true)
+            binding.rowListItemCovid19UnvaccinatedFullname.visible = true
             // Visibility is reset on every bind because recycled holders may carry the hidden
             // state from an earlier item.
             if (item.patient == null) {
-                binding.rowListItemCovid19UnvaccinatedFullname.setVisible(false)
+                binding.rowListItemCovid19UnvaccinatedFullname.visible = false
             }
             else {
                 binding.textListItemCovid19UnvaccinatedFullname.text = item.patient?.fullname

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.imageview.rotateArrow
-import com.renmeno.neuroogle.utils.extension.view.getVisible
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ListItemChronicDiseaseListBinding
@@ -87,7 +86,7 @@ class ChronicDiseaseListAdapter(
             }
 
             //first close to register on click(switch state)
-            binding.recyclerListItemChronicDiseaseList.setVisible(false)
+            binding.recyclerListItemChronicDiseaseList.visible = false
         }
 
         /**
@@ -119,9 +118,8 @@ class ChronicDiseaseListAdapter(
             binding.apply {
                 // The name row is shown only when a patient record is attached; without one, the
                 // TC and count still show.
-                rowListItemChronicDiagnosisFullname.setVisible(
-                    visible = item.patient != null//kisi sistemde var
-                )
+                rowListItemChronicDiagnosisFullname.visible =
+                    item.patient != null//kisi sistemde var
                 textListItemChronicDiseaseListFullname.text = item.patient?.fullname
                 textListItemChronicDiseaseListTc.text = item.tcKimlikNo
                 textListItemChronicDiseaseListBirthdate.text = item.patient?.birthdateRep
@@ -148,7 +146,7 @@ class ChronicDiseaseListAdapter(
                 // The arrow follows the nested list's current visibility, which a recycled holder
                 // keeps from its last toggle.
                 imageListItemChronicDiseaseListExpandCollapse.rotateArrow(
-                    binding.recyclerListItemChronicDiseaseList.getVisible()
+                    binding.recyclerListItemChronicDiseaseList.visible
                 )
             }
         }
@@ -159,8 +157,8 @@ class ChronicDiseaseListAdapter(
                 recyclerListItemChronicDiseaseList.apply {
                     // Flips the nested list, then reads the new state so the arrow points the same
                     // way as what is shown.
-                    setVisible(!getVisible())
-                    imageListItemChronicDiseaseListExpandCollapse.rotateArrow(getVisible())
+                    visible = !visible
+                    imageListItemChronicDiseaseListExpandCollapse.rotateArrow(visible)
                 }
             }
         }

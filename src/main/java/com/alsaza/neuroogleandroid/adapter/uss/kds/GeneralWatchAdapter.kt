@@ -98,7 +98,7 @@ class GeneralWatchAdapter(
             val done = item.done.toInt()
             // Lowercasing uses the Turkish locale so the dotted and dotless i in headers match the
             // lowercase keyword strings.
-            val header = item.header.lowercase(Util.getLocaleTR())
+            val header = item.header.lowercase(Util.localeTR)
 
             // Keywords are tried in order and the first match wins, so a header holding both the
             // baby and vaccine keywords gets the baby icon; onClick keeps the same order so icon
@@ -161,27 +161,27 @@ class GeneralWatchAdapter(
             var noRecordsText = R.string.no_records
 
             when {
-                header.lowercase(Util.getLocaleTR()).contains(context.getString(R.string.baby_lowercase)) -> {
+                header.lowercase(Util.localeTR).contains(context.getString(R.string.baby_lowercase)) -> {
                     noRecordsText = R.string.no_baby_records
                     activity = BabyWatchActivity::class.java
                 }
 
-                header.lowercase(Util.getLocaleTR()).contains(context.getString(R.string.child_lowercase)) -> {
+                header.lowercase(Util.localeTR).contains(context.getString(R.string.child_lowercase)) -> {
                     noRecordsText = R.string.no_child_records
                     activity = ChildWatchActivity::class.java
                 }
 
-                header.lowercase(Util.getLocaleTR()).contains(context.getString(R.string.vaccine_lowercase)) -> {
+                header.lowercase(Util.localeTR).contains(context.getString(R.string.vaccine_lowercase)) -> {
                     noRecordsText = R.string.no_vaccine_records
                     activity = BabyVaccineActivity::class.java
                 }
 
-                header.lowercase(Util.getLocaleTR()).contains(context.getString(R.string.pregnant_lowercase)) -> {
+                header.lowercase(Util.localeTR).contains(context.getString(R.string.pregnant_lowercase)) -> {
                     noRecordsText = R.string.no_pregnant_records
                     activity = PregnantWatchActivity::class.java
                 }
 
-                header.lowercase(Util.getLocaleTR()).contains(context.getString(R.string.postpartum_lowercase)) -> {
+                header.lowercase(Util.localeTR).contains(context.getString(R.string.postpartum_lowercase)) -> {
                     noRecordsText = R.string.no_postpartum_records
                     activity = PostpartumWatchActivity::class.java
                 }

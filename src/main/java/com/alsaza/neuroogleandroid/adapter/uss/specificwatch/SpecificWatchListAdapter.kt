@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renmeno.neuroogle.utils.dialog.AlertDialogUtil
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.ClipboardUtil
 import com.renmeno.neuroogle.utils.helper.HapticUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
@@ -290,7 +290,7 @@ class SpecificWatchListAdapter(
                 }
             }
 
-            binding.imageListItemSpecificWatchAssignedDateWatch.setVisible(hasDateAssignedWatch)
+            binding.imageListItemSpecificWatchAssignedDateWatch.visible = hasDateAssignedWatch
         }
 
         override fun onClick(v: View) {

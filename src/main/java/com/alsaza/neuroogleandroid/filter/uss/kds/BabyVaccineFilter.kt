@@ -30,14 +30,14 @@ class BabyVaccineFilter(
         if (!TextUtils.isEmpty(charSequence.trim())) {
             // The Turkish locale keeps dotted and dotless i distinct, so "i" uppercases to "İ" and
             // still matches uppercased names.
-            val filterPattern = charSequence.trim().toString().uppercase(Util.getLocaleTR())
+            val filterPattern = charSequence.trim().toString().uppercase(Util.localeTR)
             list = ArrayList()
             for (i in performances) {
                 var add = false
-                if (i.hastaAdSoyad?.uppercase(Util.getLocaleTR())?.contains(filterPattern) == true) {
+                if (i.hastaAdSoyad?.uppercase(Util.localeTR)?.contains(filterPattern) == true) {
                     add = true
                 }
-                if (!add && i.asiAdi?.uppercase(Util.getLocaleTR())?.contains(filterPattern) == true) {
+                if (!add && i.asiAdi?.uppercase(Util.localeTR)?.contains(filterPattern) == true) {
                     add = true
                 }
                 if (!add) {
@@ -81,7 +81,7 @@ class BabyVaccineFilter(
                 ArrayList((filterResults.values as ArrayList<*>).filterIsInstance<BabyVaccineReport>())
             }
         Log.d(TAG, "publishResults: list size: ${theList.size}")
-        adapter.setList(theList)
+        adapter.list = theList
     }
 
     companion object {

@@ -25,11 +25,11 @@ class BabyWatchFilter(
         if (!TextUtils.isEmpty(charSequence.trim())) {
             // Turkish-locale uppercasing keeps dotted and dotless i apart, so both query and
             // fields must use the same locale.
-            val filterPattern = charSequence.trim().toString().uppercase(Util.getLocaleTR())
+            val filterPattern = charSequence.trim().toString().uppercase(Util.localeTR)
             list = ArrayList()
             for (i in performances) {
                 var add = false
-                if (i.hastaAdSoyad?.uppercase(Util.getLocaleTR())?.contains(filterPattern) == true) {
+                if (i.hastaAdSoyad?.uppercase(Util.localeTR)?.contains(filterPattern) == true) {
                     add = true
                 }
                 if (!add) {
@@ -73,7 +73,7 @@ class BabyWatchFilter(
                 ArrayList((filterResults.values as ArrayList<*>).filterIsInstance<BabyWatchReport>())
             }
         Log.d(TAG, "publishResults: list size: ${theList.size}")
-        adapter.setList(theList)
+        adapter.list = theList
     }
 
     companion object {

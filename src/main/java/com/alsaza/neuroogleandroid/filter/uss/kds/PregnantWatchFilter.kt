@@ -22,7 +22,7 @@ class PregnantWatchFilter(private val adapter: PregnantWatchAdapter, private val
         if (!TextUtils.isEmpty(trimmedCharSequence)) {
             // Uppercasing with the Turkish locale maps i to İ and ı to I, so the name match
             // follows Turkish casing on both sides.
-            val localeTR = Util.getLocaleTR()
+            val localeTR = Util.localeTR
             val upperTrimmedCharSequence = trimmedCharSequence.toString().uppercase(localeTR)
 
             val list: ArrayList<PregnantWatchReport> = performances.filter {
@@ -55,7 +55,7 @@ class PregnantWatchFilter(private val adapter: PregnantWatchAdapter, private val
             arrayListOf()
         }
         Log.d(TAG, "publishResults: list size: ${list.size}")
-        adapter.setList(list)
+        adapter.list = list
     }
 
     companion object {

@@ -16,7 +16,7 @@ class SpecificWatchFilter(private val adapter: SpecificWatchListAdapter, private
         // The query is not trimmed, so leading or trailing spaces must also appear in the field
         // for a match.
         if (!TextUtils.isEmpty(charSequence)) {
-            val localeTR = Util.getLocaleTR()
+            val localeTR = Util.localeTR
             val upperTrimmedCharSequence = charSequence.toString().uppercase(localeTR)
             val _list: ArrayList<SpecificWatchList>? = list!!.filter {
                 it.adSoyad?.uppercase(localeTR)?.contains(upperTrimmedCharSequence) ?: false ||
@@ -43,7 +43,7 @@ class SpecificWatchFilter(private val adapter: SpecificWatchListAdapter, private
         } else {
             arrayListOf()
         }
-        adapter.setList(list)
+        adapter.list = list
         Log.d(TAG, "publishResults: list size: ${list.size}")
     }
 

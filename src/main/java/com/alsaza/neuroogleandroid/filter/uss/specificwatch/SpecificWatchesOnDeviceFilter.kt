@@ -15,7 +15,7 @@ class SpecificWatchesOnDeviceFilter(private val adapter: SpecificWatchesOnDevice
         val filterResults = FilterResults()
         // The query is not trimmed, so a query of only spaces still runs the filter.
         if (!TextUtils.isEmpty(charSequence)) {
-            val localeTR = Util.getLocaleTR()
+            val localeTR = Util.localeTR
             val upperTrimmedCharSequence = charSequence.toString().uppercase(localeTR)
             val _list: ArrayList<SpecificWatchDao>? = watches!!.filter {
                 it.hastaAdSoyad?.uppercase(localeTR)?.contains(upperTrimmedCharSequence) ?: false ||
@@ -40,7 +40,7 @@ class SpecificWatchesOnDeviceFilter(private val adapter: SpecificWatchesOnDevice
         } else {
             arrayListOf()
         }
-        adapter.setList(list)
+        adapter.list = list
         Log.d(TAG, "publishResults: list size: ${list.size}")
     }
 

@@ -14,7 +14,7 @@ import com.renmeno.neuroogle.utils.dialog.AlertDialogUtil
 import com.renmeno.neuroogle.utils.dialog.ProgressDialogUtil
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -237,7 +237,7 @@ class Covid19UnvaccinatedNeverFragment : Fragment() {
                         (binding
                             .recyclerFragmentCovid19UnvaccinatedNever
                             .adapter as Covid19UnvaccinatedAdapter?)
-                            ?.setList(list)
+                            ?.list = list
                     }
 
                     // The alert is only shown when the call failed and the server sent a message;
@@ -270,9 +270,9 @@ class Covid19UnvaccinatedNeverFragment : Fragment() {
 
     private fun empty() {
         val exists = list.isNotEmpty()
-        binding.recyclerFragmentCovid19UnvaccinatedNever.setVisible(exists)
-        binding.totalSyncSearch.root.setVisible(exists)
-        binding.textFragmentCovid19UnvaccinatedNeverEmpty.setVisible(!exists)
+        binding.recyclerFragmentCovid19UnvaccinatedNever.visible = exists
+        binding.totalSyncSearch.root.visible = exists
+        binding.textFragmentCovid19UnvaccinatedNeverEmpty.visible = !exists
     }
 
     private fun info() {

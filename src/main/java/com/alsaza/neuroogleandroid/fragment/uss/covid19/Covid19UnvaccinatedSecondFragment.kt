@@ -16,7 +16,7 @@ import com.renmeno.neuroogle.utils.dialog.AlertDialogUtil
 import com.renmeno.neuroogle.utils.dialog.ProgressDialogUtil
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
@@ -225,7 +225,7 @@ class Covid19UnvaccinatedSecondFragment : Fragment() {
                             // codes, so letters such as "Ç" and "Ş" sort next to "C" and "S", not
                             // after "Z".
                             val sorted = ArrayList(ArrayList(mutableList).sortedWith { n1, n2 ->
-                                val locale = Util.getLocaleTR()
+                                val locale = Util.localeTR
                                 val n1Name =
                                     n1.patient?.fullname?.uppercase(locale) ?: n1.tcKimlikNo
                                 val n2Name =
@@ -242,7 +242,7 @@ class Covid19UnvaccinatedSecondFragment : Fragment() {
                             }
 
                             (binding.recyclerFragmentCovid19UnvaccinatedSecond.adapter as Covid19UnvaccinatedAdapter?)
-                                ?.setList(list)
+                                ?.list = list
                         }
 
                         // A failure alert is shown only when the server sent a message and the
@@ -282,9 +282,9 @@ class Covid19UnvaccinatedSecondFragment : Fragment() {
     private fun empty() {
         val listIsNotEmpty = list.isNotEmpty()
 
-        setVisible(binding.recyclerFragmentCovid19UnvaccinatedSecond, listIsNotEmpty)
-        setVisible(binding.totalSyncSearch.root, listIsNotEmpty)
-        setVisible(binding.textFragmentCovid19UnvaccinatedSecondEmpty, !listIsNotEmpty)
+        binding.recyclerFragmentCovid19UnvaccinatedSecond.visible = listIsNotEmpty
+        binding.totalSyncSearch.root.visible = listIsNotEmpty
+        binding.textFragmentCovid19UnvaccinatedSecondEmpty.visible = !listIsNotEmpty
     }
 
     private fun info() {

@@ -10,6 +10,7 @@ import android.util.Log
 import com.renmeno.neuroogle.utils.dialog.ProgressDialogUtil
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.httpurlconnection.readTextOrErrorAndClose
+import com.renmeno.neuroogle.utils.helper.NetworkUtil
 
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatch
@@ -91,7 +92,7 @@ class SpecificWatchHandler(
         var response = ""
         try {
             val soapWrapperSportlinkUrl: URL =
-                URL("https://sys.sagliknet.saglik.gov.tr/SYS/SYSWS.svc")
+                URL(NetworkUtil.remote("https://sys.sagliknet.saglik.gov.tr/SYS/SYSWS.svc"))
             val connection = if (withHttps) {
                 soapWrapperSportlinkUrl
                     .openConnection() as HttpsURLConnection

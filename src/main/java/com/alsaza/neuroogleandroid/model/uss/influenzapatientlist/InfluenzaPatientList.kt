@@ -142,6 +142,6 @@ class InfluenzaPatientList : Comparable<InfluenzaPatientList>, Serializable, Clo
          * Initialized after the comparators, but only read when they are called, so it is set by
          * then.
          */
-        private val locale = Util.getLocaleTR()
+        private val locale = Util.localeTR
     }
 }

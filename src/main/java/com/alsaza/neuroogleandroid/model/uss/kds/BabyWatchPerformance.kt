@@ -112,7 +112,7 @@ class BabyWatchPerformance : Comparable<BabyWatchPerformance> {
     }
 
     object Comparators {
-        private val locale = Util.getLocaleTR()
+        private val locale = Util.localeTR
         private val collator = Collator.getInstance(locale)
 
         @JvmField

@@ -108,7 +108,7 @@ class ChildWatchPerformance : Comparable<ChildWatchPerformance> {
         /**
          * Turkish locale so dotted and dotless i upper-case correctly before comparison.
          */
-        private val locale = Util.getLocaleTR()
+        private val locale = Util.localeTR
         private val collator = Collator.getInstance(locale)
 
         @JvmField

@@ -95,7 +95,7 @@ class PregnantWatchPerformance: Comparable<PregnantWatchPerformance> {
      * The locale and collator are created once for the object and shared by every comparison.
      */
     object Comparators {
-        private val locale: Locale = Util.getLocaleTR()
+        private val locale: Locale = Util.localeTR
         private val collator: Collator = Collator.getInstance(locale)
         /**
          * Both names are uppercased with the Turkish locale before collating, so "i" becomes "İ"

@@ -100,7 +100,7 @@ class VaccinePerformance: Comparable<VaccinePerformance> {
      * PregnantWatchPerformance.
      */
     object Comparators {
-        private val locale: Locale = Util.getLocaleTR()
+        private val locale: Locale = Util.localeTR
         private val collator: Collator = Collator.getInstance(locale)
         /**
          * Uppercasing in the Turkish locale before collating makes the order ignore case while

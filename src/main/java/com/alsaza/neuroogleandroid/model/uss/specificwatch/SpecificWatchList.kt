@@ -412,7 +412,7 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
 
     object Comparators {
 
-        private val locale = Util.getLocaleTR()
+        private val locale = Util.localeTR
         private val collator = Collator.getInstance(locale)
 
         /**

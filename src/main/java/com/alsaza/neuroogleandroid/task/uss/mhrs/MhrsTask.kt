@@ -84,7 +84,7 @@ class MhrsTask(
             val textFormat =
                 context.getString(R.string.mhrs_appointment_in_two_weeks_with_placeholder)
             val textArgs: Array<Any> = arrayOf(current.count)
-            val text = String.format(Util.getLocaleTR(), textFormat, *textArgs)
+            val text = String.format(Util.localeTR, textFormat, *textArgs)
             NotificationUtil.notificationMHRS(context, text)
         }
     }

@@ -15,7 +15,7 @@ abstract class BaseSinaKdsServiceGetTask<T> (private val context: Context,
     override fun call(): T {
         // Year padded to four digits and month to two, e.g. year 2023, month 5 gives "202305". The
         // Turkish locale fixes how the digits are formatted.
-        val zamanAyi = String.format(Util.getLocaleTR(),"%04d", year) + String.format(Util.getLocaleTR(),"%02d", month)
+        val zamanAyi = String.format(Util.localeTR,"%04d", year) + String.format(Util.localeTR,"%02d", month)
         // Appends the query to the path that the subclass init block set, so that path must
         // already be in urlString when call runs.
         urlString += "?HEKIM_TC=" + username + "&BIRIM_KODU=" + unitCode + "&ZAMANAY_KODU=" + zamanAyi

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.renmeno.neuroogle.utils.constant.DateFormat
-import com.renmeno.neuroogle.utils.extension.network.getInputOrErrorStream
+import com.renmeno.neuroogle.utils.extension.network.inputOrErrorStream
 import com.renmeno.neuroogle.utils.extension.stream.readTextAndClose
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.helper.NetworkUtil
@@ -121,7 +121,7 @@ class SpecificWatchInfoListTask(
         val field = DateUtil.date(date, DateFormat.SpecificWatchInfoListFetch)
         val u = "${url}GetOzellikliIzlemBilgisiListesi?KurumKodu=$ckysCode&tarih=$field"
         return try {
-            val url = URL(u)
+            val url = URL(NetworkUtil.remote(u))
             val conn: HttpURLConnection = if (https) {
                 url.openConnection() as HttpsURLConnection
             } else {
@@ -137,7 +137,7 @@ class SpecificWatchInfoListTask(
             conn.setRequestProperty("UygulamaKodu", User.active!!.appCode())
             var response: String
             try {
-                response = conn.getInputOrErrorStream().readTextAndClose()
+                response = conn.inputOrErrorStream.readTextAndClose()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "getList: exception: ", e)

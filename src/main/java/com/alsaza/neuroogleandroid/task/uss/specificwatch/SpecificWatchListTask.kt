@@ -155,7 +155,7 @@ class SpecificWatchListTask(
     private fun notification() {
         if (notify && current.differentFrom(last!!)) {
             context?.let { context ->
-                val content = String.format(Util.getLocaleTR(),
+                val content = String.format(Util.localeTR,
                     context.getString(R.string.notification_content_for_specific_watch_list),
                     current.done, current.required, current.total)
                 NotificationUtil.notificationSpecificWatch(context, content)

@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.renmeno.neuroogle.utils.extension.httpurlconnection.readTextOrErrorAndClose
 import com.renmeno.neuroogle.utils.extension.httpurlconnection.writeTextAndClose
+import com.renmeno.neuroogle.utils.helper.NetworkUtil
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatch
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchResponse
 import com.alsaza.neuroogleandroid.utility.Util
@@ -55,7 +56,7 @@ class SpecificWatchTask(
 
     private fun response(withHttps: Boolean): String {
         try {
-            val url = URL("https://sys.sagliknet.saglik.gov.tr/SYS/SYSWS.svc")
+            val url = URL(NetworkUtil.remote("https://sys.sagliknet.saglik.gov.tr/SYS/SYSWS.svc"))
 
             val conn: HttpURLConnection
             if (withHttps) {

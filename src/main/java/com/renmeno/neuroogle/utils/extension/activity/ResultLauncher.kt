@@ -10,5 +10,5 @@ import androidx.activity.result.ActivityResultLauncher
 fun ActivityResultLauncher<Intent>.startActivityWithTransition(activity: Activity, intent: Intent) {
     // The transition options come from the given activity, not from the launcher's owner, so pass
     // the activity that should animate.
-    launch(intent, getTransitionAnimation(activity))
+    launch(intent, activity.transitionAnimation)
 }

@@ -10,4 +10,4 @@ import androidx.core.app.ActivityCompat
  * try to open another activity
  */
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-fun Activity.startActivityForResultWithTransition(intent: Intent, requestCode: Int) = ActivityCompat.startActivityForResult(this, intent, requestCode, getTransitionAnimationBundle(this))
+fun Activity.startActivityForResultWithTransition(intent: Intent, requestCode: Int) = ActivityCompat.startActivityForResult(this, intent, requestCode, this.transitionAnimationBundle)

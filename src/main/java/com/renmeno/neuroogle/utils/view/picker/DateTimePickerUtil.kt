@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.renmeno.neuroogle.utils.extension.date.getTimeInMillisLocale
+import com.renmeno.neuroogle.utils.extension.date.timeInMillisLocale
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -69,7 +69,7 @@ object DateTimePickerUtil {
 
       val materialDateBuilder = MaterialDatePicker.Builder.datePicker()
       val dateMaterialPicker = materialDateBuilder
-        .setSelection(calendar.getTimeInMillisLocale())
+        .setSelection(calendar.timeInMillisLocale)
         .setTitleText(title)
         .build()
       // The time picker is shown only after a date is confirmed; cancelling the date picker never
@@ -142,7 +142,7 @@ object DateTimePickerUtil {
     if (context is AppCompatActivity) {
       val materialDateBuilder = MaterialDatePicker.Builder.datePicker()
       val dateMaterialPicker = materialDateBuilder
-        .setSelection(calendar.getTimeInMillisLocale())
+        .setSelection(calendar.timeInMillisLocale)
         .setTitleText(title)
         .build()
       dateMaterialPicker.addOnPositiveButtonClickListener { selection ->

@@ -9,7 +9,7 @@ import java.util.Locale
  * codes.
  */
 object MhrsData {
-    private val locale: Locale = LocaleUtil.getLocaleTR()
+    private val locale: Locale = LocaleUtil.localeTR
     private val collator: Collator = Collator.getInstance(locale)
 
     /**
