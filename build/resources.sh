@@ -1,7 +1,8 @@
 #!/bin/bash
 # Compiles the manifest, src/main/res and the resources of the Android libraries (.aar) into one
-# resource apk with Debian's aapt, writes the R classes, and tells Robolectric where they are.
-# Usage: build/resources.sh <build dir>
+# resource apk with Debian's aapt, writes the R classes, and tells Robolectric where they are. The
+# libraries are copied to <build dir>/aars by pom.xml; their classes go into <classes dir>.
+# Usage: build/resources.sh <build dir> <classes dir>
 set -euo pipefail
 out=$1
 cd "$(dirname "$0")/.."
@@ -10,11 +11,17 @@ work=$out/aar-res
 gen=$out/generated-sources/r
 mkdir -p "$work" "$gen" "$out/test-classes/com/android/tools"
 
-# Unpack each library once; its classes.jar goes on the classpath (pom.xml), its res/ into the table.
+# Each library is unpacked once; its classes go into the classes dir, which is on every classpath
+# of the build, and its res/ into the resource table.
 for aar in "$aars"/*.aar; do
-  dir=${aar%.aar}
-  [ -d "$dir" ] || { mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"; [ -f "$dir/classes.jar" ] || (cd "$dir" && zip -q classes.jar AndroidManifest.xml); }
+  [ -d "${aar%.aar}" ] || unzip -q -o "$aar" -d "${aar%.aar}"
 done
+classes=$2
+if [ "$(ls "$aars")" != "$(cat "$classes/.aars" 2>/dev/null)" ]; then
+  mkdir -p "$classes"
+  for jar in "$aars"/*/classes.jar; do unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'; done
+  ls "$aars" > "$classes/.aars"
+fi
 
 # aapt 1 needs three touches on copies of the libraries' resources (see ../shared/BUILD-NOTES.md).
 stamp=$out/aar-res.list

@@ -708,7 +708,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     try {
                         // A failed database read falls back to an empty MobileStats, so the local
                         // card still shows values instead of staying blank.
-                        DataAccessor(this, DbMode.Read).use { db -> count = db.mobileStats }
+                        DataAccessor(this, DbMode.Read).use { db -> count = db.getMobileStats() }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                         Log.e(TAG, "populate: exception: ", ex)

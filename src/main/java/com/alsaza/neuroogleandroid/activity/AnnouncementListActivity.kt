@@ -112,7 +112,7 @@ class AnnouncementListActivity : AppCompatActivity() {
     }
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
-        visibleIcons(menu, featureId)
+        menu.visibleIcons(featureId)
         return super.onMenuOpened(featureId, menu)
     }
 
@@ -127,7 +127,7 @@ class AnnouncementListActivity : AppCompatActivity() {
             swipeAnnouncementList.apply {
                 isRefreshing = false
 
-                colorize(this)
+                colorize()
 
                 setOnRefreshListener {
                     progress?.show()
@@ -138,8 +138,7 @@ class AnnouncementListActivity : AppCompatActivity() {
                 }
             }
 
-            progress = progress(
-                this@AnnouncementListActivity,
+            progress = this@AnnouncementListActivity.progress(
                 R.string.neuroogle_ahbs_announcements,
                 R.string.querying_announcements
             )
@@ -163,7 +162,7 @@ class AnnouncementListActivity : AppCompatActivity() {
             // Any database failure degrades to an empty list, which leaves the empty view shown
             // instead of crashing the screen.
             val list = try {
-                DataAccessor(appContext, DbMode.Read).use { db -> db.announcements.toMutableList() }
+                DataAccessor(appContext, DbMode.Read).use { db -> db.getAnnouncements().toMutableList() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(binding.TAG, "populate: exception: ", e)
@@ -192,7 +191,6 @@ class AnnouncementListActivity : AppCompatActivity() {
 
     private fun delete() {
         alert(
-            this,
             R.string.delete_all,
             R.string.are_you_sure,
             R.string.yes,
@@ -217,7 +215,6 @@ class AnnouncementListActivity : AppCompatActivity() {
                 // keeps its current contents.
                 if (deleted) {
                     snackbar(
-                            this,
                             binding.recyclerAnnouncementList,
                             R.string.deleted_all_announcements,
                             SnackbarLength.Long,
@@ -259,7 +256,6 @@ class AnnouncementListActivity : AppCompatActivity() {
             // Compared with true because the callback's value is treated as possibly null.
             if (it == true) {
                 snackbar(
-                        this,
                         binding.recyclerAnnouncementList,
                         R.string.marked_all_announcements_read,
                         SnackbarLength.Long,

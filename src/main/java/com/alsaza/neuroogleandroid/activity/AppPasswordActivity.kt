@@ -374,7 +374,7 @@ class AppPasswordActivity : AppCompatActivity() {
 
             // After the third wrong attempt all local data is wiped and the user is sent back to login
             if (nextWrongAttempt >= 3) {
-                destroy()
+                wipe()
 
                 Intent(this, LoginActivity::class.java).apply {
                     // CLEAR_TASK together with NEW_TASK drops every activity in the current task.
@@ -386,7 +386,7 @@ class AppPasswordActivity : AppCompatActivity() {
                 finishSlideToBottom()
             }
 
-            // This still runs after destroy() has cleared the default preferences. The counter is
+            // This still runs after wipe() has cleared the default preferences. The counter is
             // written back unless PrefsUtil uses a different store.
             util.save(PrefsKey.AppPasswordWrongAttempt, nextWrongAttempt)
 
@@ -412,17 +412,17 @@ class AppPasswordActivity : AppCompatActivity() {
         return false
     }
 
-    private fun destroy() {
+    private fun wipe() {
         // This clears every default SharedPreferences value, including the app password and its
         // counters. It applies only if PrefsUtil stores data in the default preferences file.
         PreferenceManager.getDefaultSharedPreferences(this).edit { clear() }
         deleteDatabase(getString(R.string.database_name))
 
         deleteFile(KdsPerformance.General.filename)
-        deleteFile(KdsPerformance.General.filename)
-        deleteFile(KdsPerformance.General.filename)
-        deleteFile(KdsPerformance.General.filename)
-        deleteFile(KdsPerformance.General.filename)
+        deleteFile(KdsPerformance.Vaccine.filename)
+        deleteFile(KdsPerformance.Baby.filename)
+        deleteFile(KdsPerformance.Child.filename)
+        deleteFile(KdsPerformance.Pregnant.filename)
     }
 
     /**

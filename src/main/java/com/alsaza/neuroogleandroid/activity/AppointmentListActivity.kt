@@ -127,7 +127,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 // asks for permission.
                 if (list.isEmpty()) {
                     snackbar(
-                        this,
                         binding.emptyAppointmentList.root,
                         R.string.emptyAppointmentList,
                         SnackbarLength.Long,
@@ -143,7 +142,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 extract = ExtractType.Future
                 if (list.isEmpty()) {
                     snackbar(
-                        this,
                         binding.emptyAppointmentList.root,
                         R.string.emptyAppointmentList,
                         SnackbarLength.Long,
@@ -170,7 +168,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                         extract(futureList)
                     } else {
                         snackbar(
-                            this,
                             binding.emptyAppointmentList.root,
                             R.string.noAppointmentWithFutureDate,
                             SnackbarLength.Long,
@@ -267,7 +264,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 val adapter = binding.recyclerAppointmentList.adapter as AppointmentAdapter?
                 if (adapter == null) {
                     snackbar(
-                        this@AppointmentListActivity,
                         binding.recyclerAppointmentList,
                         "${getString(R.string.filtering_not_done)}\n${getString(R.string.check_your_records)}",
                         SnackbarLength.Long,
@@ -322,7 +318,7 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
 
         // The activity acts as both context and ISqlSync listener, and the sync queue runs on its
         // own thread.
-        val sql = SyncSql(this, this, SyncType.Appointment, internetCheck = false)
+        val sql = SyncSql(this, this, SyncType.Appointment, false)
         val queue = SyncQueue(sql)
         Thread(queue).start()
     }
@@ -368,6 +364,7 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 try {
                     DataAccessor(this, DbMode.Read).use { da ->
                         val appointments = da.getAppointments(
+                            all = true, dateDesc = false,
                             greaterAndEqualToday = !showAll
                         )
                         // The shared list is cleared and refilled in place, because the adapter
@@ -399,7 +396,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
     fun extract(list: ArrayList<Appointment>) {
         if (!permission()) {
             snackbar(
-                this,
                 binding.recyclerAppointmentList,
                 R.string.calendar_permission_info,
                 SnackbarLength.Long,
@@ -433,15 +429,14 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 )
             ) {
                 alert(
-                    this@AppointmentListActivity,
                     R.string.calendarPermission,
                     R.string.calendar_permission_info,
                     R.string.okay,
                     { _, _ -> request() },
                     R.string.cancel,
                     { dialogInterface, _ -> dialogInterface.dismiss() },
-                    isCancellable = false,
-                    colorizeButtons = ColorizeDialogButton.PrimaryPositive
+                    cancelable = false,
+                    colorizeDialogButton = ColorizeDialogButton.PrimaryPositive
                 ).show()
             } else {
                 request()
@@ -493,15 +488,14 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                     time.time = it
                 }
 
-                // Only the parsed date fields build the moment compared with now; hour and minute
-                // are also read from the date calendar, so the parsed time value never affects the
-                // result.
+                // The day comes from the date and the clock time from the time, as the calendar
+                // events are built, so a later appointment today still counts as ahead.
                 dateTime.set(
                     date.get(Calendar.YEAR),
                     date.get(Calendar.MONTH),
                     date.get(Calendar.DAY_OF_MONTH),
-                    date.get(Calendar.HOUR_OF_DAY),
-                    date.get(Calendar.MINUTE)
+                    time.get(Calendar.HOUR_OF_DAY),
+                    time.get(Calendar.MINUTE)
                 )
 
                 if (dateTime.after(now)) {
@@ -519,7 +513,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
      */
     private fun getProgressDialog(): AlertDialog {
         return alert(
-            this,
             R.string.pc_mobile_device_sync,
             R.string.sync_starts,
             MessageType.Neuroogle,
@@ -567,7 +560,6 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                     false -> MessageType.Fail
                 }
                 alert(
-                    this@AppointmentListActivity,
                     title,
                     message,
                     messageType,

@@ -425,11 +425,9 @@ class ConnectionSettingsActivity : AppCompatActivity() {
 
                 when (type) {
                     ConnectionType.Pc -> {
-                        // setupSql runs only while the object is still null. Otherwise the object
-                        // from the last setupSql call (test or first save) is written as it is.
-                        if (pcSql == null) {
-                            setupSql()
-                        }
+                        // The fields are read again on every save, so what is on screen is what
+                        // gets stored, even after an earlier test or save.
+                        setupSql()
                         done = db.updatePcSql(User.active!!, pcSql!!)
                         stringId = R.string.localPcConnectionSettingsNotSaved
                         if (done) {
@@ -441,9 +439,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
                         }
                     }
                     ConnectionType.Kiosk -> {
-                        if (kioskSql == null) {
-                            setupSql()
-                        }
+                        setupSql()
                         done = db.updateKioskSql(User.active!!, kioskSql!!)
                         if (done) {
                             User.active!!.kioskSql = kioskSql

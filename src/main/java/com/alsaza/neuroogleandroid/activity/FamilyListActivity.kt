@@ -207,7 +207,7 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
         TaskRunner.newInstance.executeAsync(Callable {
             try {
                 DataAccessor(this@FamilyListActivity, DbMode.Read).use { db ->
-                    val familyList = db.families
+                    val familyList = db.getFamilies()
                     list.clear()
                     list.addAll(familyList)
                 }

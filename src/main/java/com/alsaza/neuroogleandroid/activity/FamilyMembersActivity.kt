@@ -19,7 +19,7 @@ import com.alsaza.neuroogleandroid.model.localpc.Family
 import com.alsaza.neuroogleandroid.model.localpc.Patient
 import com.alsaza.neuroogleandroid.utility.initAddress
 import com.alsaza.neuroogleandroid.utility.initPhone
-import com.alsaza.neuroogleandroid.utility.makeReturnable
+import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 
 class FamilyMembersActivity : AppCompatActivity() {
@@ -68,7 +68,7 @@ class FamilyMembersActivity : AppCompatActivity() {
     }
 
     private fun setup() {
-        makeReturnable(binding.toolbarFamilyMembers.root, R.string.family_and_members)
+        UiUtil.makeReturnable(this, binding.toolbarFamilyMembers.root, R.string.family_and_members)
 
         binding.swipeFamilyMembers.apply {
             colorize()

@@ -204,7 +204,7 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
         TaskRunner.newInstance.executeAsync({
             try {
                 DataAccessor(this, DbMode.Read).use {
-                    list = it.operations
+                    list = it.getOperations()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

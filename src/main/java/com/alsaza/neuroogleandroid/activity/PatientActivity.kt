@@ -27,7 +27,7 @@ import com.alsaza.neuroogleandroid.fragment.patient.PatientSpecificWatchFragment
 import com.alsaza.neuroogleandroid.fragment.patient.PatientStockFragment
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.model.localpc.Patient
-import com.alsaza.neuroogleandroid.model.uss.errorMessages
+import com.alsaza.neuroogleandroid.model.uss.getErrorMessages
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.MhrsCitizenPhoneRequest
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchList
 import com.alsaza.neuroogleandroid.task.TaskRunner
@@ -177,31 +177,31 @@ class PatientActivity : AppCompatActivity() {
         binding.viewPagerPatient.setCurrentItem(2, true)
 
         alert(
-            titleResource = R.string.query_their_contact_info,
-            messageResource = R.string.info_query_their_contact_info,
-            positiveButtonResource = R.string.query,
-            negativeButtonResource = R.string.cancel,
-            deterministic = true,
-            colorizeButton = ColorizeDialogButton.PrimaryPositive,
-            onPositive = { _, _ -> queryContactInfoConfirmed() },
-            onNegative = { dialog, _ -> dialog.dismiss() }
+            title = R.string.query_their_contact_info,
+            message = R.string.info_query_their_contact_info,
+            positiveTitle = R.string.query,
+            negativeTitle = R.string.cancel,
+            cancelable = true,
+            colorizeDialogButton = ColorizeDialogButton.PrimaryPositive,
+            positiveListener = { _, _ -> queryContactInfoConfirmed() },
+            negativeListener = { dialog, _ -> dialog.dismiss() }
         ).show()
     }
 
     private fun queryContactInfoConfirmed() {
         val dialog = progress(
-            messageResource = R.string.query_their_contact_info_uss,
-            loadingResource = R.string.querying
+            title = R.string.query_their_contact_info_uss,
+            message = R.string.querying
         )
         runOnUiThread { dialog.show() }
         // The callback can run after the user has left this screen, so it checks `isFinishing`
         // before touching dialogs or fragments. A null response is not treated as a failure and
         // falls through to `contact.setup()`.
         TaskRunner.singleton.executeAsync(
-            task = IndividualContactInfoTask(
-                tcKimlikNo = patient?.tc.toString(),
-                mhrsLoginRequest = User.active!!.mhrsLoginRequest,
-                mhrsCitizenPhoneRequest = MhrsCitizenPhoneRequest().apply {
+            callable = IndividualContactInfoTask(
+                individualId = patient?.tc.toString(),
+                requestLogin = User.active!!.mhrsLoginRequest,
+                requestCitizenPhone = MhrsCitizenPhoneRequest().apply {
                     // Both `!!` here throw if the patient or its `tc` is missing, and `toLong()`
                     // throws if `tc` is not all digits. This runs on the calling thread after the
                     // progress dialog has been shown, so that dialog would be left open.
@@ -222,13 +222,13 @@ class PatientActivity : AppCompatActivity() {
                 alert(
                     getString(R.string.query_their_contact_info),
                     getString(R.string.operation_fail) + if (!TextUtils.isEmpty(
-                            response.errorMessages
+                            response.getErrorMessages()
                         )
                     ) """
                                 
                                 
                                 Dönen Yanıt:
-                                ${response.errorMessages}
+                                ${response.getErrorMessages()}
                             """.trimIndent() else "",
                     MessageType.Fail,
                     true
@@ -288,8 +288,8 @@ class PatientActivity : AppCompatActivity() {
         if (!User.activeUserExistsSnackWarnIfNot(binding.root)) return
 
         val dialog = progress(
-            messageResource = R.string.open_enabiz,
-            loadingResource = R.string.operation_being_processed
+            title = R.string.open_enabiz,
+            message = R.string.operation_being_processed
         )
         // The progress dialog is shown before the task is queued, and every response path
         // dismisses it first.
@@ -298,12 +298,12 @@ class PatientActivity : AppCompatActivity() {
         // Unlike the contact query, this callback does not check `isFinishing`. Note that
         // `toString()` on a null `tc` or password yields the text "null" and not an exception.
         TaskRunner.singleton.executeAsync(
-            task = ENabizShowTask(
-                kullaniciKodu = User.active!!.appCode(),
-                uzmanTc = User.active!!.tc.toString(),
-                uzmanSifre = User.active!!.password.toString(),
-                hastaTc = patient!!.tc.toString(),
-                cp = User.active!!.tc.toString()
+            callable = ENabizShowTask(
+                appCode = User.active!!.appCode(),
+                username = User.active!!.tc.toString(),
+                password = User.active!!.password.toString(),
+                individualId = patient!!.tc.toString(),
+                physicianId = User.active!!.tc.toString()
             )
         ) { response ->
             dialog.dismiss()
@@ -314,10 +314,10 @@ class PatientActivity : AppCompatActivity() {
                 Util.openENabiz(this, response.sonuc!! as String, User.active?.internalBrowser ?: false)
             } else {
                 alert(
-                    titleResource = R.string.open_enabiz,
-                    messageResource = R.string.operation_fail,
-                    messageType = MessageType.Fail,
-                    deterministic = true
+                    title = R.string.open_enabiz,
+                    message = R.string.operation_fail,
+                    type = MessageType.Fail,
+                    cancelable = true
                 ).show()
             }
         }

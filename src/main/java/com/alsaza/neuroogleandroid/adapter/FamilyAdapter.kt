@@ -99,7 +99,7 @@ class FamilyAdapter(list: ArrayList<Family>) : RecyclerView.Adapter<FamilyAdapte
             /// endregion -- Set family's Phone --
 
             TaskRunner.newInstance.executeAsync(
-                taskMethod = {
+                callable = {
 
                     var numberOfMembers = 0
 

@@ -97,7 +97,7 @@ class OperationAdapter(list: ArrayList<Operation>?) : RecyclerView.Adapter<Opera
 
                 if(date != null) {
 
-                    patientAge = getAge(date)
+                    patientAge = date.getAge()
                 }
             }
 

@@ -33,7 +33,7 @@ class PatientFilter(
             for (p in list) {
                 // A match on any one field is enough; null optional fields count as no match, not
                 // as a failure.
-                if (isAgeBetween(p, constraint) ||
+                if (p.isAgeBetween(constraint) ||
                     p.fullname.uppercase(localeTR)
                         .contains(constraint)
                     || p.tc?.uppercase(localeTR)

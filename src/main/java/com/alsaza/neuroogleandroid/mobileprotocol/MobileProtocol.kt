@@ -5,6 +5,20 @@ import com.renmeno.neuroogle.utils.helper.DateUtil
 import java.util.Date
 
 /**
+ * A protocol number given to a patient seen outside the clinic, kept in the local mobile_protocol
+ * table until it is written to the PC. Dates are held as text in the General format; synced is 1
+ * once the PC has the record.
+ */
+class MobileProtocol {
+    var patientId: String? = null
+    var patientFullName: String? = null
+    var protocolNo: String? = null
+    var operationDate: String? = null
+    var synced: Int = 0
+    var syncDate: String? = null
+}
+
+/**
  * Operation date is stored as a string in the General format; the setter ignores null, so it can
  * never clear the stored value.
  */

@@ -35,6 +35,7 @@ import com.renmeno.neuroogle.utils.extension.activity.progress
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
+import com.renmeno.neuroogle.utils.extension.view.snackbar
 import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.renmeno.neuroogle.utils.view.animateSlideInFrom
@@ -188,7 +189,7 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
         binding.textMobileProtocol.apply {
             try {
                 DataAccessor(this@MobileProtocolActivity, mode = DbMode.Read).use { dataAccessor ->
-                    val data = dataAccessor.getPatients(local = true)
+                    val data = dataAccessor.getPatients(true)
                     val adapter = MobileProtocolPatientAdapter(
                         this@MobileProtocolActivity,
                         R.layout.layout_mobile_protocol_patient,
@@ -245,8 +246,8 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
         if (binding.cardMobileProtocol.visible) return
         binding.cardMobileProtocol.animateSlideInFrom(
             direction = AnimationDirection.Right,
-            onStart = { binding.cardMobileProtocol.visible = false },
-            onEnd = {
+            callbackStart = { binding.cardMobileProtocol.visible = false },
+            callbackEnd = {
                 binding.cardMobileProtocol.visible = true
                 binding.textMobileProtocol.showSoftKeyboard()
             })
@@ -265,8 +266,8 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
         }
         binding.cardMobileProtocol.animateSlideOutTo(
             direction = AnimationDirection.Right,
-            onStart = { binding.cardMobileProtocol.visible = true },
-            onEnd = { binding.cardMobileProtocol.visible = false }
+            callbackStart = { binding.cardMobileProtocol.visible = true },
+            callbackEnd = { binding.cardMobileProtocol.visible = false }
         )
     }
 

@@ -45,8 +45,8 @@ class MobileProtocolPatientAdapter(
 
         val patient = items[position]
 
-        val txt_fullname = view.findViewById<TextView>(R.id.layoutMobileProtocolPatient_fullname)
-        val txt_tc = view.findViewById<TextView>(R.id.layoutMobileProtocolPatient_tc)
+        val txt_fullname = view.findViewById<TextView>(R.id.layoutMobileProtocolPatient_fullname)!!
+        val txt_tc = view.findViewById<TextView>(R.id.layoutMobileProtocolPatient_tc)!!
 
         txt_fullname.text = patient.fullname
         txt_tc.text = patient.tc

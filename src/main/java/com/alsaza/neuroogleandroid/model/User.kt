@@ -319,7 +319,7 @@ class User {
         // The request code and receiver class are the same ones startTask used. That lets this
         // lookup match the PendingIntent of the running alarm, so both the PendingIntent and the
         // alarm are cancelled.
-        val pi = PendingIntent.getBroadcast(context, requestId, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pi = PendingIntent.getBroadcast(context, requestId, intent, PendingIntent.FLAG_NO_CREATE)
 
         if (pi != null) {
 

@@ -59,12 +59,12 @@ class KdsReceiver : BaseBackgroundTaskReceiver() {
         TaskRunner.singleton.executeAsync(
             KdsTask(
                 context = context,
-                ussCode = activeUser!!.appCode(),
-                ussUserId = activeUser.tc,
-                ussPassword = activeUser.password,
-                kdsUser = activeUser.unitCode,
-                kdsYear = year,
-                kdsMonth = month + 1, // make 1 base month
+                appCode = activeUser!!.appCode(),
+                username = activeUser.tc,
+                password = activeUser.password,
+                unitCode = activeUser.unitCode,
+                year = year,
+                month = month + 1, // make 1 base month
             ),
         ) { response ->
             if (response == null) return@executeAsync

@@ -57,7 +57,7 @@ class OperationReceiver : BroadcastReceiver() {
                 var databaseTotal: Int = 0
                 try {
                     DataAccessor(context, DbMode.Read).use { dac ->
-                        databaseTotal = dac.operationCount
+                        databaseTotal = dac.getOperationCount()
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

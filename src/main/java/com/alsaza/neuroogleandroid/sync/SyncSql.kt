@@ -222,7 +222,7 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val user: User = User.active!!
         // The physician code is put straight into the SQL text, so it has to be a numeric value
         // for the query to parse.
@@ -248,7 +248,7 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
             return Result(false, warnMsg)
         }
         var oldPatientCount = 0
-        DataAccessor(context, DbMode.Read).use { reader -> oldPatientCount = reader.patientCount }
+        DataAccessor(context, DbMode.Read).use { reader -> oldPatientCount = reader.getPatientCount() }
         // Stays -1 when the count query returns no row. That never equals a real local count, so a
         // full copy is triggered.
         var neuroogleAhbsPatientCount = -1
@@ -293,7 +293,7 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
                 return Result(false, warnMsg)
             }
             delegate.onProgressSqlSync(processName, warnMsg)
-            var patients: MutableList<Patient> = ArrayList()
+            var patients: ArrayList<Patient> = ArrayList()
             try {
                 while (resultSet.next()) {
                     val patient: Patient = Patient()
@@ -376,14 +376,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Address)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var addresses: MutableList<Address> = ArrayList()
+        var addresses: ArrayList<Address> = ArrayList()
         try {
             while (resultSet.next()) {
                 val address: Address = Address()
@@ -432,14 +432,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Contact)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var contacts: MutableList<Contact> = ArrayList()
+        var contacts: ArrayList<Contact> = ArrayList()
         try {
             while (resultSet.next()) {
                 val contact: Contact = Contact()
@@ -484,12 +484,12 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Examination)
         var hasResults: Boolean
-        val examinations: MutableList<Examination> = ArrayList()
-        val diagnoses: MutableList<Diagnosis> = ArrayList()
-        val drugs: MutableList<Drug> = ArrayList()
+        val examinations: ArrayList<Examination> = ArrayList()
+        val diagnoses: ArrayList<Diagnosis> = ArrayList()
+        val drugs: ArrayList<Drug> = ArrayList()
         var setIndex: Int
         try {
             warnMsg = context.getString(R.string.getting_records)
@@ -645,14 +645,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Stock)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var stocks: MutableList<Stock?> = ArrayList()
+        var stocks: ArrayList<Stock> = ArrayList()
         try {
             while (resultSet.next()) {
                 val stock: Stock = Stock()
@@ -696,14 +696,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Note)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var notes: MutableList<Note?> = ArrayList()
+        var notes: ArrayList<Note> = ArrayList()
         try {
             while (resultSet.next()) {
                 val note: Note = Note()
@@ -753,14 +753,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Appointment)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var appointments: MutableList<Appointment?> = ArrayList()
+        var appointments: ArrayList<Appointment> = ArrayList()
         try {
             while (resultSet.next()) {
                 val appointment: Appointment = Appointment()
@@ -805,14 +805,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Operation)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var operations: MutableList<Operation?> = ArrayList()
+        var operations: ArrayList<Operation> = ArrayList()
         try {
             while (resultSet.next()) {
                 // Taken as a non-null String, so a NULL birth date in the database throws an
@@ -865,14 +865,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.Family)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var families: MutableList<Family?> = ArrayList()
+        var families: ArrayList<Family> = ArrayList()
         try {
             while (resultSet.next()) {
                 val family: Family = Family()
@@ -919,14 +919,14 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         delegate.onProgressSqlSync(processName, warnMsg)
         val statementResult: StatementResult = statement(connection)
         if (!statementResult.result.success) return statementResult.result
-        val statement: Statement = statementResult.statement!!
+        val statement: Statement = statementResult.getStatement()!!
         val query: String = query(Query.FamilyIndividual)
         val resultSetResult: ResultSetResult = resultSet(statement, query)
         if (!resultSetResult.result.success) return resultSetResult.result
-        val resultSet: ResultSet = resultSetResult.resultSet!!
+        val resultSet: ResultSet = resultSetResult.getResultSet()!!
         warnMsg = context.getString(R.string.getting_records)
         delegate.onProgressSqlSync(processName, warnMsg)
-        var familyIndividuals: MutableList<FamilyIndividual?> = ArrayList()
+        var familyIndividuals: ArrayList<FamilyIndividual> = ArrayList()
         try {
             while (resultSet.next()) {
                 val familyIndividual: FamilyIndividual = FamilyIndividual()

@@ -37,14 +37,14 @@ class AnnouncementTask(
 
     override fun call(): Void? {
         User.activeUserExists(context)
-        if (User.active != null && !User.active!!.isLicensed) {
+        if (User.active != null && !User.active!!.isLicensed()) {
             android.util.Log.d(TAG, "call: not licensed user")
             return null
         }
         var maxId = -1
         try {
             DataAccessor(context, DbMode.Read).use { accessor ->
-                maxId = accessor.maxAnnouncementId
+                maxId = accessor.getMaxAnnouncementId()
             }
         } catch (e: Exception) {
             e.printStackTrace()

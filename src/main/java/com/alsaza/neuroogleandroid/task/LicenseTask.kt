@@ -81,7 +81,7 @@ class LicenseTask(private val context: Context, private val notify: Boolean) : C
                         <tem:os>Android</tem:os>
                         <tem:buildNumber>$buildNumber</tem:buildNumber>
                         <tem:displayversion>$displayVersion</tem:displayversion>
-                        <tem:platform>${AppConstant.bitVersion}</tem:platform>
+                        <tem:platform>${AppConstant.getBitVersion()}</tem:platform>
                     </tem:KONTROL>
                 </soapenv:Body>
             </soapenv:Envelope>
@@ -125,7 +125,7 @@ class LicenseTask(private val context: Context, private val notify: Boolean) : C
             val prefsUtil = PrefsUtil.instance(context)
 
             // On a failed request, a check that succeeded within the last 3 days still counts
-            if (connection.isError() && prefsUtil.lastSuccessfulLicenseCheckDate.addDay(3) > now) {
+            if (connection.isError && prefsUtil.getLastSuccessfulLicenseCheckDate().addDay(3) > now) {
                 return true
             }
 
@@ -140,14 +140,14 @@ class LicenseTask(private val context: Context, private val notify: Boolean) : C
                 dbAccessor.use { dbAccessor ->
                     val updated = dbAccessor.updateHasLicense(User.active!!, isLicensed)
                     Log.d(TAG, "call: updated: $updated")
-                    User.active?.isLicensed = isLicensed
+                    User.active?.setLicensed(isLicensed)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 Log.d(TAG, "call: exception: ", ex)
             }
 
-            if (notify && !User.active!!.isLicensed) {
+            if (notify && !User.active!!.isLicensed()) {
                 NotificationUtil.notificationUnlicensed(context)
             }
 

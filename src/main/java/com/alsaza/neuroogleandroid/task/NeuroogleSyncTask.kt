@@ -209,7 +209,7 @@ class NeuroogleSyncTask(
                 // following rows.
                 try{
                     DataAccessor(context, DbMode.Write).use { accessor ->
-                        val upserted = accessor.addSpecificWatch(watch, updateIfExists = true)
+                        val upserted = accessor.addSpecificWatch(watch, addIfNotExists = true)
                         Log.d(TAG, "fromNeuroogle: upserted into mobile device: $upserted")
                     }
                 }

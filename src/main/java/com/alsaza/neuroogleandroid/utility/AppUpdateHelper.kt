@@ -131,10 +131,10 @@ class AppUpdateHelper constructor(activity: Activity) : OnSuccessListener<AppUpd
 
                 alert = AlertDialogUtil.alert(
                     activity = it,
-                    titleId = R.string.app_name,
-                    messageId = R.string.app_not_updated_update_on_play_store,
-                    cancellable = false,
-                    messageType = MessageType.Warning
+                    title = R.string.app_name,
+                    message = R.string.app_not_updated_update_on_play_store,
+                    cancelable = false,
+                    type = MessageType.Warning
                 ).also {
                     it?.show()
                 }

@@ -13,7 +13,7 @@ object BarcodeUtil {
 
     fun scan(
         activity: Activity,
-        types: Collection<String>? = IntentIntegrator.QR_CODE_TYPES
+        types: Collection<String>? = listOf(IntentIntegrator.QR_CODE)
     ) {
         // Lollipop and later use the in-app scanner library; older versions fall back to the ZXing
         // intent integrator.
@@ -32,7 +32,7 @@ object BarcodeUtil {
 
     fun createIntent(
         activity: Activity,
-        types: Collection<String>? = IntentIntegrator.QR_CODE_TYPES
+        types: Collection<String>? = listOf(IntentIntegrator.QR_CODE)
     ): Intent {
         return if (atLeastLollipop)
             BarcodeScanner.createIntent(activity)

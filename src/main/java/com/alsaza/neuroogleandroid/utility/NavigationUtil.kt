@@ -30,7 +30,7 @@ object NavigationUtil {
         bundle: Bundle? = null,
     ) {
         // Extras are copied onto the intent only when a bundle is given.
-        val activity = target.get_class()
+        val activity = target._class
 
         val intent = Intent(context, activity).also { i ->
             bundle?.let {
@@ -38,7 +38,7 @@ object NavigationUtil {
             }
         }
 
-        startActivityWithTransition(context, intent)
+        context.startActivityWithTransition(intent)
     }
 
     @JvmStatic

@@ -236,7 +236,7 @@ object PhoneUtil {
         // stops.
         if (!packageInstalled(
                 context,
-                AppPackage.WhatsApp.getValue(),
+                AppPackage.WhatsApp.value,
                 null,
                 R.string.whatsapp_not_installed,
                 showWarning
@@ -252,7 +252,7 @@ object PhoneUtil {
         val context = view.context
         if (!packageInstalled(
                 context,
-                AppPackage.WhatsApp.getValue(),
+                AppPackage.WhatsApp.value,
                 view,
                 R.string.whatsapp_not_installed,
                 showWarning
@@ -269,7 +269,7 @@ object PhoneUtil {
     fun telegram(context: Context, phone: String, showWarning: Boolean = true) {
         if (!packageInstalled(
                 context,
-                AppPackage.Telegram.getValue(),
+                AppPackage.Telegram.value,
                 null,
                 R.string.telegram_not_installed,
                 showWarning
@@ -285,7 +285,7 @@ object PhoneUtil {
         val context = view.context
         if (!packageInstalled(
                 context,
-                AppPackage.Telegram.getValue(),
+                AppPackage.Telegram.value,
                 view,
                 R.string.telegram_not_installed,
                 showWarning
@@ -301,7 +301,7 @@ object PhoneUtil {
     fun signal(context: Context, phone: String, showWarning: Boolean = true) {
         if (!packageInstalled(
                 context,
-                AppPackage.Signal.getValue(), null, R.string.signal_not_installed, showWarning
+                AppPackage.Signal.value, null, R.string.signal_not_installed, showWarning
             )
         ) {
             return
@@ -314,7 +314,7 @@ object PhoneUtil {
         val context = view.context
         if (!packageInstalled(
                 context,
-                AppPackage.Signal.getValue(),
+                AppPackage.Signal.value,
                 view, R.string.signal_not_installed,
                 showWarning
             )
@@ -329,7 +329,7 @@ object PhoneUtil {
     fun bip(context: Context, phone: String, showWarning: Boolean = true) {
         if (!packageInstalled(
                 context,
-                AppPackage.BiP.getValue(),
+                AppPackage.BiP.value,
                 null,
                 R.string.bip_not_installed,
                 showWarning
@@ -345,7 +345,7 @@ object PhoneUtil {
         val context = view.context
         if (!packageInstalled(
                 context,
-                AppPackage.BiP.getValue(),
+                AppPackage.BiP.value,
                 view,
                 R.string.bip_not_installed,
                 showWarning
@@ -375,7 +375,7 @@ object PhoneUtil {
             // NEW_TASK lets this start from a non-Activity context such as the application
             // context.
             sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            sendIntent.setPackage(AppPackage.WhatsApp.getValue())
+            sendIntent.setPackage(AppPackage.WhatsApp.value)
             sendIntent.data = uri
             context.startActivity(sendIntent)
         } catch (e: Exception) {
@@ -398,7 +398,7 @@ object PhoneUtil {
             intent.data = Uri.parse("tg://msg?text=" + "&to=" + number)
             intent.putExtra(Intent.ACTION_SEARCH, number)
             intent.type = "text/plain"
-            intent.setPackage(AppPackage.Telegram.getValue())
+            intent.setPackage(AppPackage.Telegram.value)
             context.startActivity(intent)
             // The number is copied only after startActivity returns, so a failed launch leaves the
             // clipboard unchanged.
@@ -421,7 +421,7 @@ object PhoneUtil {
             // to the clipboard so the user can paste it.
             intent.putExtra(Intent.ACTION_SEARCH, number)
             intent.type = "text/plain"
-            intent.setPackage(AppPackage.Signal.getValue())
+            intent.setPackage(AppPackage.Signal.value)
             context.startActivity(intent)
             ClipboardUtil.copyToClipboard(context, number, R.string.phone_info_copied_to_clipboard)
         } catch (e: Exception) {
@@ -442,7 +442,7 @@ object PhoneUtil {
             // only when the launch succeeds.
             intent.putExtra(Intent.ACTION_SEARCH, number)
             intent.type = "text/plain"
-            intent.setPackage(AppPackage.BiP.getValue())
+            intent.setPackage(AppPackage.BiP.value)
             context.startActivity(intent)
             ClipboardUtil.copyToClipboard(context, number, R.string.phone_info_copied_to_clipboard)
         } catch (e: Exception) {

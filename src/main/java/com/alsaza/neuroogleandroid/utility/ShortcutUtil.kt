@@ -93,7 +93,7 @@ class ShortcutUtil private constructor(context: Context) {
     fun setup(): Boolean {
         // ShortcutManager exists only from API 25 (NOUGAT_MR1); older devices get false and no
         // shortcuts.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.NOUGAT_MR1) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) return false
 
         // Throws if the context passed to the first singleton() call has been garbage collected,
         // since the reference is weak and never refreshed.

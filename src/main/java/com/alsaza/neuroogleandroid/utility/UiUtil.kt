@@ -137,7 +137,7 @@ object UiUtil {
 
                 when (movement) {
                     Movement.Email -> try {
-                        startActivityWithTransition(context, Actions.action(textTrimmed, UriType.MailTo))
+                        context.startActivityWithTransition(Actions.action(textTrimmed, UriType.MailTo))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e(TAG, "onClick: exception: ", e)
@@ -151,7 +151,7 @@ object UiUtil {
                         }
                     }
                     Movement.Address -> try {
-                        startActivityWithTransition(context, Actions.action(textTrimmed, UriType.Geo))
+                        context.startActivityWithTransition(Actions.action(textTrimmed, UriType.Geo))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e(TAG, "onClick: exception: ", e)
@@ -165,7 +165,7 @@ object UiUtil {
                     // Unlike Email and Address, a missing telephony feature gives a snackbar, but
                     // a failing start here is not caught.
                     Movement.Phone -> if (SystemUtil.hasFeature(context, SystemUtil.Type.Telephony))
-                        startActivityWithTransition(context, Actions.action(textTrimmed, UriType.Tel))
+                        context.startActivityWithTransition(Actions.action(textTrimmed, UriType.Tel))
                     else SnackbarUtil.snackbar(textView, R.string.deviceNotSupportPhoneCall, SnackbarLength.Short, MessageType.Warning).show()
                     Movement.Patient -> {
                         // A null patient or tc skips the lookup and leaves target unchanged.
@@ -214,7 +214,7 @@ object UiUtil {
                 if (target != null) {
                     val intent = Intent(context, PatientActivity::class.java)
                             .putExtras(Bundle().apply { putSerializable(Patient.KEY, target) })
-                    startActivityWithTransition(context, intent)
+                    context.startActivityWithTransition(intent)
                 } else if (patient != null)
                     SnackbarUtil.snackbar(textView, R.string.individual_not_found_in_mobile_device_database, SnackbarLength.Short, MessageType.Warning).show()
             }

@@ -18,7 +18,7 @@ class UserLocation(time: Long, val latitude: Double?, val longitude: Double?) {
         fun fromJson(json: String): UserLocation {
             // Passing toString output back here rebuilds an equal location; latitude and longitude
             // may be null.
-            return Util.fromJson(json, UserLocation::class.java)
+            return Util.fromJson(json, UserLocation::class.java)!!
         }
     }
 }

@@ -39,7 +39,7 @@ class KdsWidgetProvider : AppWidgetProvider() {
             // Without an active user the period text is left as the layout default.
             if (User.activeUserExists(context)) {
                 val user = User.active
-                views.setTextViewText(R.id.text_widget_kds_period, user?.kdsPeriodWidgetRep)
+                views.setTextViewText(R.id.text_widget_kds_period, user?.getKdsPeriodWidgetRep())
             }
 
             val kdsTask = KdsTask(context)

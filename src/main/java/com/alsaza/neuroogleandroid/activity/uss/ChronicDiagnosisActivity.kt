@@ -143,8 +143,9 @@ class ChronicDiagnosisActivity : AppCompatActivity(), View.OnClickListener {
             ).show()
             return
         }
-        // Only the status text is set here; the list shown by the adapter stays empty after
-        // clear(false).
+        // The status text and one row per returned diagnosis; the list was emptied by clear(false).
         binding.textChronicDiagnosisStatus.text = response.mesaj
+        response.sonuc!!.forEach { list.add(Diagnosis().apply { ad = it.tani }) }
+        binding.recyclerChronicDiagnosis.adapter?.notifyDataSetChanged()
     }
 }

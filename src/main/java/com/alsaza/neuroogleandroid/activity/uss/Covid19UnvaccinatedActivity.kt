@@ -55,7 +55,7 @@ class Covid19UnvaccinatedActivity : AppCompatActivity() {
                     title = R.string.covid19_unvaccinated,
                     message = R.string.covid19_unvaccinated_info,
                     type = MessageType.Info,
-                    okButton = true
+                    cancelable = true
                 ).show()
             }
         }
@@ -65,7 +65,7 @@ class Covid19UnvaccinatedActivity : AppCompatActivity() {
     private fun setup() {
         UiUtil.makeReturnable(
             this, binding.toolbarCovid19Unvaccinated.root,
-            R.string.covid19_unvaccinated, fromTitle = false
+            R.string.covid19_unvaccinated
         )
         binding.viewPagerCovid19Unvaccinated.apply {
             // Tab positions follow the order of addFragment: position 0 is the never-vaccinated

@@ -111,7 +111,7 @@ class ENabizShowActivity : AppCompatActivity(), View.OnClickListener {
         if (r == null || !r.success()) {
             var msg = ""
             if (r != null) {
-                msg = r.message()
+                msg = r.message() ?: ""
                 Log.d(TAG, "handle: enabiz show response: $msg")
             }
             binding.textEnabizShowStatus.text = msg

@@ -111,7 +111,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
     }
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
-        visibleIcons(menu, featureId)
+        menu.visibleIcons(featureId)
         return super.onMenuOpened(featureId, menu)
     }
 
@@ -183,7 +183,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
                         // full size.
                         adapter!!.filter.filter(newText) { count -> runOnUiThread { binding.cardInfluenzaPatientListHeader.textLayoutTotalSyncTotal.text = "$count" } }
                     } else {
-                        snackbar(this@InfluenzaPatientListActivity, binding.recyclerInfluenzaPatientList, """
+                        snackbar(binding.recyclerInfluenzaPatientList, """
                             ${ getString(R.string.filtering_not_done) }
                             ${ getString(R.string.check_your_records) }
                         """.trimIndent(), SnackbarLength.Long, MessageType.Warning).show()
@@ -202,7 +202,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
         // stay as they were. The swipe indicator is cleared here because no callback will arrive
         // to clear it.
         if (!NetworkUtil.network(this)) {
-            snackbar(this, binding.recyclerInfluenzaPatientList, R.string.device_not_connected_internet, SnackbarLength.Long, MessageType.Warning).show()
+            snackbar(binding.recyclerInfluenzaPatientList, R.string.device_not_connected_internet, SnackbarLength.Long, MessageType.Warning).show()
             binding.swipeInfluenzaPatientList.isRefreshing = false
 
             return
@@ -239,7 +239,7 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
                     // failure or a null response the previous entries stay on screen, and
                     // visualize and info still run on that old list.
                     list.clear()
-                    list.addAll(response.getSonuc()!!.toList())
+                    list.addAll(response.sonuc!!.toList())
                     // The stored order is re-applied to the fresh data, so a refresh keeps the
                     // user's last sort.
                     sort(sort, false, false)
@@ -255,10 +255,10 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
                     // Otherwise the returned text is appended after a blank line.
                     val dialogMessage = "İşlem Başarısız!" + (if (!TextUtils.isEmpty(messageFormatted)) "\n\n$messageFormatted" else "")
 
-                    alert(this, getString(R.string.influenza_patient_list), dialogMessage, MessageType.Fail, true).show()
+                    alert(getString(R.string.influenza_patient_list), dialogMessage, MessageType.Fail, true).show()
                 }
             } else {
-                alert(this, R.string.influenza_patient_list, R.string.result_not_received, MessageType.Warning, true).show()
+                alert(R.string.influenza_patient_list, R.string.result_not_received, MessageType.Warning, true).show()
             }
 
             visualize()

@@ -110,7 +110,7 @@ class InfluenzaRiskStatusActivity : AppCompatActivity(), View.OnClickListener {
         if (r == null || !r.success()) {
             var msg = ""
             if (r != null) {
-                msg = r.message()
+                msg = r.message() ?: ""
                 Log.d(TAG, "handle: influenza risk status response: $msg")
             }
             // trimIndent strips the shared leading indent, so the alert lines start flush left.

@@ -51,8 +51,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
             parsedResult.contents.let {
                 if (TextUtils.isEmpty(it)) {
                     snackbar(
-                        context = this,
-                        anchor = binding.buttonLaboratoryBarcodeReaderBarcode,
+                        view = binding.buttonLaboratoryBarcodeReaderBarcode,
                         message = R.string.scanning_cancelled,
                         length = SnackbarLength.Long,
                         type = MessageType.Warning
@@ -89,8 +88,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                 // and launching the scanner.
                 if (TextUtils.isEmpty(ipAddress)) {
                     snackbar(
-                        context = this,
-                        anchor = binding.buttonLaboratoryBarcodeReaderBarcode,
+                        view = binding.buttonLaboratoryBarcodeReaderBarcode,
                         message = R.string.first_read_target_ip,
                         length = SnackbarLength.Long,
                         type = MessageType.Warning
@@ -106,21 +104,19 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
             }
             R.id.button_laboratory_barcode_reader_ip -> {
                 type = ReadType.Ip
-                IntentIntegrator.QR_CODE_TYPES
+                listOf(IntentIntegrator.QR_CODE)
             }
-            else -> null
+            else -> return
         }
-        // Null means the click came from a view this listener does not handle, so no scanner is
-        // started.
-        if (targetTypes != null) {
-            val intent = BarcodeUtil.createIntent(this, targetTypes)
-            resultLauncher.launch(intent, this.transitionAnimation)
-        }
+        // ALL_CODE_TYPES is null (no format restriction), so a null here still starts the scanner;
+        // clicks from views this listener does not handle have returned above.
+        val intent = BarcodeUtil.createIntent(this, targetTypes)
+        resultLauncher.launch(intent, this.transitionAnimation)
     }
 
     private fun setup() {
         UiUtil.makeReturnable(
-            host = this,
+            activity = this,
             toolbar = binding.toolbarLaboratoryBarcodeReader.root as Toolbar,
             title = R.string.laboratory_barcode_reader
         )
@@ -132,8 +128,8 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
             resources.getDimensionPixelOffset(R.dimen.snackbar_icon_padding_small)
 
         tintedDrawable = VectorDrawableUtil.vectorWithTint(
-            id = R.drawable.ic_baseline_computer_24,
-            idTint = R.color.white,
+            drawable = R.drawable.ic_baseline_computer_24,
+            color = R.color.white,
             context = this
         )
         binding.buttonLaboratoryBarcodeReaderIp.setCompoundDrawablesWithIntrinsicBounds(
@@ -145,8 +141,8 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
         binding.buttonLaboratoryBarcodeReaderIp.compoundDrawablePadding = drawablePadding
 
         tintedDrawable = VectorDrawableUtil.vectorWithTint(
-            id = R.drawable.ic_baseline_center_focus_weak_24,
-            idTint = R.color.white,
+            drawable = R.drawable.ic_baseline_center_focus_weak_24,
+            color = R.color.white,
             context = this
         )
         binding.buttonLaboratoryBarcodeReaderBarcode.setCompoundDrawablesWithIntrinsicBounds(
@@ -176,8 +172,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                 ipAddress = contents
                 binding.textLaboratoryBarcodeReaderIp.text = contents
                 snackbar(
-                    context = this,
-                    anchor = binding.buttonLaboratoryBarcodeReaderIp,
+                    view = binding.buttonLaboratoryBarcodeReaderIp,
                     message = R.string.target_address_got_successfully,
                     length = SnackbarLength.Long,
                     type = MessageType.Success
@@ -188,8 +183,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                 // the label being filled whenever an address was scanned.
                 if (binding.textLaboratoryBarcodeReaderIp.text.toString().isEmpty()) {
                     snackbar(
-                        context = this,
-                        anchor = binding.buttonLaboratoryBarcodeReaderBarcode,
+                        view = binding.buttonLaboratoryBarcodeReaderBarcode,
                         message = R.string.first_read_target_ip,
                         length = SnackbarLength.Long,
                         type = MessageType.Warning
@@ -217,8 +211,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                                                     // line is printed with auto-flush.
                                                     runOnUiThread {
                                                         snackbar(
-                                                            context = this,
-                                                            anchor = binding.buttonLaboratoryBarcodeReaderBarcode,
+                                                            view = binding.buttonLaboratoryBarcodeReaderBarcode,
                                                             message = R.string.vaccine_code_send_success,
                                                             length = SnackbarLength.Long,
                                                             type = MessageType.Success
@@ -243,11 +236,10 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                                 ${e.message}
                             """.trimIndent()
                             alert(
-                                context = this,
                                 title = getString(R.string.operation_result),
                                 message = alertMessage,
                                 type = MessageType.Fail,
-                                cancellable = true
+                                cancelable = true
                             ).show()
                         }
                     }

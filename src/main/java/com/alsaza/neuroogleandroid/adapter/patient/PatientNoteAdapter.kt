@@ -122,7 +122,7 @@ class PatientNoteAdapter(list: ArrayList<Note>?):
                         AlertDialogUtil.alert(activity,
                             com.alsaza.neuroogleandroid.R.string.delete,
                             com.alsaza.neuroogleandroid.R.string.are_you_sure, com.alsaza.neuroogleandroid.R.string.yes,
-                            com.renmeno.neuroogle.utils.listener.OnClickListener { dialogInterface, which ->
+                            android.content.DialogInterface.OnClickListener { dialogInterface, which ->
                                 dialogInterface.dismiss()
 
                                 // Stays false if the delete throws, so the failure snackbar is
@@ -160,7 +160,7 @@ class PatientNoteAdapter(list: ArrayList<Note>?):
                                     snf.show()
                             },
                             com.alsaza.neuroogleandroid.R.string.cancel,
-                            com.renmeno.neuroogle.utils.listener.OnClickListener { dialogInterface, which -> dialogInterface.dismiss() },
+                            android.content.DialogInterface.OnClickListener { dialogInterface, which -> dialogInterface.dismiss() },
                             true, ColorizeDialogButton.SecondaryNegative).show()
                     }
                     // Every menu item counts as handled, not only delete.

@@ -68,7 +68,7 @@ class DataAccessor(context: Context, mode: DbMode) : Closeable {
     // Folded in from the private one-argument constructor that instance(context) uses.
     private constructor(context: Context) : this(context, DbMode.Write)
 
-    private val locale: Locale = Util.getLocaleTR()
+    private val locale: Locale = Util.localeTR
     private var helper: DatabaseHelper? = null
 
     init {
@@ -224,7 +224,7 @@ class DataAccessor(context: Context, mode: DbMode) : Closeable {
                     if(!TextUtils.isEmpty(strUserDate))
                         user.noteSyncDate = DateUtil.date(strUserDate!!, DateFormat.General)
 
-                    user.isLicensed = csr.getInt(db.indexOf("hasLicense")) == 1
+                    user.setLicensed(csr.getInt(db.indexOf("hasLicense")) == 1)
                     user.backgroundLicense = csr.getInt(db.indexOf("backgroundLicense")) == 1
                     user.backgroundAnnouncement = csr.getInt(db.indexOf("backgroundAnnouncement")) == 1
                     user.backgroundKds = csr.getInt(db.indexOf("backgroundKds")) == 1
@@ -353,7 +353,7 @@ class DataAccessor(context: Context, mode: DbMode) : Closeable {
             put("operationNotify", if(user.operationNotify) 1 else 0)
             put("operationNotifyPeriod", user.operationNotifyPeriod)
 
-            put("hasLicense", if(user.isLicensed) 1 else 0)
+            put("hasLicense", if(user.isLicensed()) 1 else 0)
             put("backgroundLicense", if(user.backgroundLicense) 1 else 0)
             put("backgroundAnnouncement", if(user.backgroundAnnouncement) 1 else 0)
             put("backgroundKds", if(user.backgroundKds) 1 else 0)
@@ -790,7 +790,7 @@ class DataAccessor(context: Context, mode: DbMode) : Closeable {
                     homePhone = it.getString(indexOf("homePhone"))
                     workPhone = it.getString(indexOf("workPhone"))
                     cellPhone = it.getString(indexOf("cellPhone"))
-                    custodianPhone = it.getString(indexOf("lastName"))
+                    custodianPhone = it.getString(indexOf("custodianPhone"))
                     motherId = it.getString(indexOf("motherId"))
                     motherFullName = it.getString(indexOf("motherFullName"))
                     spouseId = it.getString(indexOf("spouseId"))

@@ -33,7 +33,7 @@ class ChronicDiseaseListFilter(
             for (d in list!!) {
                 // The age check runs only when a patient is present; otherwise only the identity
                 // number can match.
-                if (d.patient != null && isAgeBetween(d.patient!!, constraint) ||
+                if (d.patient != null && d.patient!!.isAgeBetween(constraint) ||
                     d.tcKimlikNo?.uppercase(localeTr)?.contains(constraint) == true
                     || d.patient?.fullname?.uppercase(localeTr)?.contains(constraint) == true
                 ) {

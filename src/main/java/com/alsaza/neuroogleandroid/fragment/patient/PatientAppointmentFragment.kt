@@ -394,10 +394,14 @@ class PatientAppointmentFragment : Fragment() {
                                 val hasData = !list.isNullOrEmpty()
                                 binding.recyclerFragmentPatientAppointment.visible = hasData
                                 binding.textFragmentPatientAppointmentEmpty.visible = !hasData
-                                // setList is called only if an adapter already exists. On the
-                                // first save for a patient with no earlier appointments,
-                                // populate() never created one.
+                                // On the first save for a patient with no earlier appointments,
+                                // populate() created no layout manager or adapter, so they are
+                                // made here as populate() makes them.
                                 if (hasData) {
+                                    binding.recyclerFragmentPatientAppointment.apply {
+                                        if (layoutManager == null) layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
+                                        if (adapter == null) adapter = PatientAppointmentAdapter(list)
+                                    }
                                     (binding.recyclerFragmentPatientAppointment.adapter as PatientAppointmentAdapter?)?.list =
                                         list
                                 }

@@ -138,12 +138,12 @@ class PatientPersonalFragment : Fragment() {
                         }
 
                         binding.textFragmentPatientPersonalMotherId
-                            .clickable(clickListener = clickListener)
+                            .clickable(listener = clickListener)
                         // The name shares the id's listener, but it is made clickable only when
                         // there is text to tap.
                         if (!TextUtils.isEmpty(patient!!.motherFullName)) {
                             binding.textFragmentPatientPersonalMotherFullName
-                                .clickable(clickListener = clickListener)
+                                .clickable(listener = clickListener)
                         }
                     }
                 }
@@ -166,12 +166,12 @@ class PatientPersonalFragment : Fragment() {
                         }
 
                         binding.textFragmentPatientPersonalSpouseId
-                            .clickable(clickListener = clickListener)
+                            .clickable(listener = clickListener)
                         // The spouse name is linked only when non-empty, and it uses the same
                         // listener as the id.
                         if (!TextUtils.isEmpty(patient!!.spouseFullName)) {
                             binding.textFragmentPatientPersonalSpouseFullName
-                                .clickable(clickListener = clickListener)
+                                .clickable(listener = clickListener)
                         }
                     }
                 }

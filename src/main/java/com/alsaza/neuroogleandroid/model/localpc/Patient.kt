@@ -173,7 +173,7 @@ fun Patient.getBirthdateRep(): String{
 
     // Parsed with DateFormat.GeneralDate, not General; text that will not parse gives "".
     val birthDate = DateUtil.date(this.birthDate!!, DateFormat.GeneralDate)
-    return (if (birthDate != null) getBirthDateAge(birthDate) else "")
+    return (if (birthDate != null) birthDate.getBirthDateAge() else "")
 }
 
 fun Patient.isAgeBetween(ageRange: String):Boolean{

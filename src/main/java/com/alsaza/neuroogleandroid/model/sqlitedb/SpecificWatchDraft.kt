@@ -5,7 +5,7 @@ import com.alsaza.neuroogleandroid.utility.Util
 import java.util.Date
 
 /**
- * Draft of watch answers; getJson serialises it through Util.toJson.
+ * Draft of watch answers; json serialises it through Util.toJson.
  */
 class SpecificWatchDraft : IJson {
     /**
@@ -28,9 +28,8 @@ class SpecificWatchDraft : IJson {
     var izlemYapilmamaNedeni: String? = null
     var izlemYapilmamaNedeniKodu: Pair<Int, String>? = null
 
-    override fun getJson(): String {
-        return Util.toJson(this)
-    }
+    override val json: String
+        get() = Util.toJson(this)
 
     /**
      * Transient fields below are left out of the JSON by serialisers that honour the modifier.

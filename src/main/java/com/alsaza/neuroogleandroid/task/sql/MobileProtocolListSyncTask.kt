@@ -9,7 +9,7 @@ import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.mobileprotocol.MobileProtocol
-import com.alsaza.neuroogleandroid.mobileprotocol.setMSynced
+import com.alsaza.neuroogleandroid.mobileprotocol.mSynced
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.utility.MsSqlUtil
 import com.alsaza.neuroogleandroid.utility.enums.ConnectionType
@@ -214,7 +214,7 @@ values(@ah, @hasta, @kabul, @sira, '520080', 1, @protocol, @opDate, @opDate, @op
                 if(marked) {
                     // The in-memory item is flagged only when the local update reports success, so
                     // it matches what was stored.
-                    item.setMSynced(true)
+                    item.mSynced = true
                 }
             }
         } catch (e: Exception) {

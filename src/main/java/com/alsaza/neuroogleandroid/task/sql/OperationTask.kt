@@ -58,7 +58,7 @@ class OperationTask(context: Context) : Callable<Boolean> {
 
                 localCount = try {
                     DataAccessor(context, DbMode.Read).use {
-                        it.operationCount
+                        it.getOperationCount()
                     }
                 }
                 catch (ex: Exception) {
@@ -164,7 +164,7 @@ class OperationTask(context: Context) : Callable<Boolean> {
 
                 when {
                     operationNewbies > 0 -> {
-                        val ahCode: String = activeUser.ahCode
+                        val ahCode: String? = activeUser.ahCode
 
                     }
                     else -> {

@@ -27,7 +27,7 @@ class ENabizShowTask(
      * A reply that does not map to the model still yields a non-null result, with the raw text
      * kept as the message.
      */
-    override fun parse(json: String): ENabizShowResponse? {
+    override fun parse(json: String): ENabizShowResponse {
         var model = Util.fromJson(json, ENabizShowResponse::class.java)
 
         // Captured before the fallback assignment, since model is no longer null afterwards.

@@ -32,7 +32,7 @@ class IndividualContactInfoTask(
 
     override fun call(): IndividualContactInfoTaskResponse {
         val response = IndividualContactInfoTaskResponse()
-        response.isSuccess = false
+        response.success = false
         response.errors = ArrayList()
 
         // Runs first and unconditionally, so its result is available even when no MHRS token can
@@ -50,26 +50,28 @@ class IndividualContactInfoTask(
 
             // The token is shared through MhrsTask, so a login here is reused by later calls.
             var mhrsToken: String? = MhrsTask.token
-            if (TextUtils.isEmpty(mhrsToken)) {
-                val login = MhrsLoginTask(requestLogin).call()
-                if (success(login)) {
-                    // toString on a null jwt yields the text "null", which is non-empty and would
-                    // pass the check below.
-                    mhrsToken = login.data?.jwt.toString()
-                    MhrsTask.token = mhrsToken
-                }
-            } else {
+            if (!TextUtils.isEmpty(mhrsToken)) {
                 try {
                     val jwt = JWT(mhrsToken!!)
-                    val expired = jwt.isAlreadyExpired
-                    // Only the shared copy is cleared; the local mhrsToken still holds the expired
-                    // value and is used below in this call.
+                    val expired = jwt.isAlreadyExpired()
+                    // An expired token is dropped, the shared copy too, so a new one is fetched
+                    // below.
                     if (expired) {
                         MhrsTask.token = null
+                        mhrsToken = null
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e(TAG, "call: exception: ", e)
+                }
+            }
+            if (TextUtils.isEmpty(mhrsToken)) {
+                val login = MhrsLoginTask(requestLogin).call()
+                if (login.success()) {
+                    // toString on a null jwt yields the text "null", which is non-empty and would
+                    // pass the check below.
+                    mhrsToken = login.data?.jwt.toString()
+                    MhrsTask.token = mhrsToken
                 }
             }
 
@@ -81,25 +83,25 @@ class IndividualContactInfoTask(
                 ).call()
                 // A failed phone lookup adds its message here, and may add it again in the last
                 // branch below when the contact lookup also has no message.
-                if (!success(mis) && !TextUtils.isEmpty(getMessages(mis))) {
+                if (!mis.success() && !TextUtils.isEmpty(mis.getMessages())) {
                     if (response.errors != null) {
-                        response.errors!!.add(getMessages(mis))
+                        response.errors!!.add(mis.getMessages())
                     }
                 }
             }
 
             // The contact lookup's message takes precedence; the MHRS message is used only when
             // that one is empty.
-            if (uss.success() || (mis != null && success(mis))) {
-                response.isSuccess = true
+            if (uss.success() || (mis != null && mis.success())) {
+                response.success = true
             } else if (uss.message() != null && !TextUtils.isEmpty(uss.message())) {
                 if (response.errors != null) {
                     response.errors!!.add(uss.message()!!.toString())
                 }
-            } else if (mis != null && !success(mis)) {
-                if (!TextUtils.isEmpty(getMessages(mis))) {
+            } else if (mis != null && !mis.success()) {
+                if (!TextUtils.isEmpty(mis.getMessages())) {
                     if (response.errors != null) {
-                        response.errors!!.add(getMessages(mis))
+                        response.errors!!.add(mis.getMessages())
                     }
                 }
             }

@@ -33,7 +33,7 @@ class InfluenzaPatientListTask(
         urlString = "EnabizInfluenza/GetKurumInfluenzaBilgisi?KurumKodu=$unitCode"
     }
 
-    override fun parse(json: String): InfluenzaPatientListResponse? {
+    override fun parse(json: String): InfluenzaPatientListResponse {
         var model = Util.fromJson(json, InfluenzaPatientListResponse::class.java)
 
         // Captured before the fallback assignment, since model is no longer null afterwards.

@@ -27,7 +27,7 @@ class InfluenzaRiskStatusTask(
     /**
      * Unlike the sibling tasks, rawResponse is set only when the reply does not map to the model.
      */
-    override fun parse(json: String): InfluenzaRiskStatusResponse? {
+    override fun parse(json: String): InfluenzaRiskStatusResponse {
         var model = Util.fromJson(json, InfluenzaRiskStatusResponse::class.java)
 
         if (model == null) {

@@ -331,8 +331,8 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
             var vacc = 0
             var vacy = 0
             try {
-                vacc = general.requiredVaccine
-                vacy = general.doneVaccine
+                vacc = general.getRequiredVaccine()
+                vacy = general.getDoneVaccine()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "generalReports: exception: ", e)

@@ -30,7 +30,7 @@ class PatientContactStatusTask(
             "OzellikliIzlem/GetHastaTemasDurumu?TcKimlikNo=" + individualId + "&HekimKimlikNo=" + physicianId
     }
 
-    override fun parse(json: String): PatientContactStatusResponse? {
+    override fun parse(json: String): PatientContactStatusResponse {
         var model = Util.fromJson(json, PatientContactStatusResponse::class.java)
 
         // Captured before the fallback assignment, since model is no longer null afterwards.

@@ -28,7 +28,7 @@ class PhysicianQueryTask(
     }
 
 
-    override fun parse(json: String): PhysicianQueryResponse? {
+    override fun parse(json: String): PhysicianQueryResponse {
         var model = Util.fromJson(json, PhysicianQueryResponse::class.java)
 
         // Captured before the fallback assignment, since model is no longer null afterwards.

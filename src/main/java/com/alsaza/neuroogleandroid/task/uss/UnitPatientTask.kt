@@ -27,7 +27,7 @@ class UnitPatientTask(
         urlString = "hasta/GetBirimeAitHastaListesi?birimId=$unitCode"
     }
 
-    override fun parse(json: String): UnitPatientResponse? {
+    override fun parse(json: String): UnitPatientResponse {
         var model = Util.fromJson(json, UnitPatientResponse::class.java)
 
         // Captured before the fallback assignment, since model is no longer null afterwards.

@@ -6,7 +6,7 @@ package com.alsaza.neuroogleandroid.utility.enums
  * @property filename to access asset
  *
  */
-internal enum class Asset(val filename: String) {
+enum class Asset(val filename: String) {
 
     /**
      * Each filename must match an asset file name exactly, since it is used to access that asset.

@@ -3,7 +3,7 @@ package com.alsaza.neuroogleandroid.utility.enums
 /**
  * Order defines ordinal values; append new entries at the end if ordinals are stored.
  */
-internal enum class Movement {
+enum class Movement {
     Email,
     Address,
     Phone,

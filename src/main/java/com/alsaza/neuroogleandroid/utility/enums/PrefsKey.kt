@@ -3,7 +3,7 @@ package com.alsaza.neuroogleandroid.utility.enums
 /**
  * Values for storing somethings on [android.content.SharedPreferences].
  */
-internal enum class PrefsKey(val id: String) {
+enum class PrefsKey(val id: String) {
     /**
      * The id strings are the SharedPreferences keys; changing one orphans the value already saved
      * under the old key, while enum names can be renamed freely.

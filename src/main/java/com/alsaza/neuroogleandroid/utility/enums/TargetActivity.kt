@@ -48,7 +48,7 @@ import com.alsaza.neuroogleandroid.mobileprotocol.MobileProtocolActivity
  * Enum for constructing [android.content.Intent]s.
  *
  */
-internal enum class TargetActivity(val _class: Class<*>) {
+enum class TargetActivity(val _class: Class<*>) {
     /**
      * Each entry maps to the Activity class used as the Intent target; every class listed must
      * also be declared in the manifest or starting it fails at runtime.

@@ -143,12 +143,12 @@ class MonthYearPicker(private val activity: Activity) {
 
         pickerBuilder.setView(view)
 
-        monthNumberPicker = view.findViewById<NumberPicker>(R.id.monthNumberPicker)
+        monthNumberPicker = view.findViewById<NumberPicker>(R.id.monthNumberPicker)!!
         monthNumberPicker.displayedValues = MONTHS
         monthNumberPicker.minValue = 0
         monthNumberPicker.maxValue = MONTHS.size - 1
 
-        yearNumberPicker = view.findViewById<NumberPicker>(R.id.yearNumberPicker).apply {
+        yearNumberPicker = view.findViewById<NumberPicker>(R.id.yearNumberPicker)!!.apply {
             minValue = MIN_YEAR
             maxValue = MAX_YEAR
         }

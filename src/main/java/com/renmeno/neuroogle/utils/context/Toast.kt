@@ -13,10 +13,9 @@ import com.renmeno.neuroogle.utils.R
 fun Context.toast(text: String, type: EnToastType = EnToastType.Info, length: Int = Toast.LENGTH_LONG) {
     val toast = Toast.makeText(this, text, length);
     if (type == EnToastType.Error) {
-        // Toast.view is null for text toasts on newer Android, so the cast throws on that path.
-        val v = toast.view?.findViewById(android.R.id.message) as TextView
-        v.setTextColor(Color.WHITE)
-        v.gravity = Gravity.CENTER
+        val v = toast.view?.findViewById<TextView>(android.R.id.message)
+        v?.setTextColor(Color.WHITE)
+        v?.gravity = Gravity.CENTER
         toast.view?.setBackgroundColor(ContextCompat.getColor(this, R.color.red_light))
     }
     toast.show()

@@ -100,7 +100,7 @@ object AlertDialogUtil {
             }
         }
         // Sets the owner activity so the dialog is tied to the activity that created it.
-        dialog.ownerActivity = activity
+        dialog.setOwnerActivity(activity)
         return dialog
     }
 
@@ -144,7 +144,7 @@ object AlertDialogUtil {
                 }
             }
         }
-        dialog.ownerActivity = activity
+        dialog.setOwnerActivity(activity)
         return dialog
     }
 
@@ -230,7 +230,7 @@ object AlertDialogUtil {
             dialog.getButton(if (colorizeDialogButton == ColorizeDialogButton.SecondaryNegative) DialogInterface.BUTTON_NEGATIVE else DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
         }
-        dialog.ownerActivity = activity
+        dialog.setOwnerActivity(activity)
         return dialog
     }
 
@@ -285,7 +285,7 @@ object AlertDialogUtil {
                 ?.setTextColor(
                     ContextCompat.getColor(activity, R.color.colorPrimary))
         }
-        dialog.ownerActivity = activity
+        dialog.setOwnerActivity(activity)
         return dialog
     }
 }

@@ -49,7 +49,7 @@ object ProgressDialogUtil {
             }
         }
         with(dialog) {
-            ownerActivity = activity
+            setOwnerActivity(activity)
             // Also blocks outside touches when false; the back override alone would not.
             setCancelable(cancelable)
             setTitle(title)

@@ -5,7 +5,7 @@ package com.renmeno.neuroogle.utils.enums
  *
  * @property duration
  */
-enum class AnimationDuration(val duration: Long) {
+enum class AnimationDuration(val duration: kotlin.Long) {
 
     /**
      * Short duration, total duration is `250`

@@ -25,6 +25,10 @@ object DateUtil {
     @JvmStatic
     fun date(date: Date, format: DateFormat): String = date(date, pattern = format)
 
+    /**
+     * Same as the overload above, for callers that name the argument pattern or give their own
+     * locale for the month and day names.
+     */
     @JvmStatic
     fun date(date: Date, pattern: DateFormat, locale: Locale = LocaleUtil.localeTR): String =
         SimpleDateFormat(pattern.value, locale).format(date)
@@ -66,15 +70,13 @@ object DateUtil {
     }
 
     /**
-     * Whole units of the Calendar field from begin to end, negative when end is earlier. Days
-     * and weeks follow the wall clock, so a daylight-saving change does not drop a day; years and
-     * months follow the calendar, so Jan 31 to Feb 28 is 0 months.
+     * Whole units of the Calendar field from begin to end, negative when end is earlier. Days and
+     * weeks follow the wall clock, so a daylight-saving change does not drop a day. Months and
+     * years have no fixed length and are not supported.
      */
     @JvmStatic
     fun diff(begin: Date, end: Date, field: Int): Long {
         return when (field) {
-            Calendar.YEAR -> months(begin, end) / 12
-            Calendar.MONTH -> months(begin, end)
             Calendar.WEEK_OF_YEAR, Calendar.WEEK_OF_MONTH ->
                 (wallClock(end) - wallClock(begin)) / DateUtils.WEEK_IN_MILLIS
             Calendar.DATE, Calendar.DAY_OF_YEAR, Calendar.DAY_OF_WEEK ->
@@ -127,16 +129,4 @@ object DateUtil {
 
     // Milliseconds as read on a wall clock in the default time zone.
     private fun wallClock(date: Date): Long = date.time + TimeZone.getDefault().getOffset(date.time)
-
-    private fun months(begin: Date, end: Date): Long {
-        val b = Calendar.getInstance().apply { time = begin }
-        val e = Calendar.getInstance().apply { time = end }
-        var months = (e.get(Calendar.YEAR) - b.get(Calendar.YEAR)) * 12L +
-                (e.get(Calendar.MONTH) - b.get(Calendar.MONTH))
-        // A month counts only once its day and time of day are reached.
-        b.add(Calendar.MONTH, months.toInt())
-        if (months > 0 && b.after(e)) months--
-        else if (months < 0 && b.before(e)) months++
-        return months
-    }
 }

@@ -54,7 +54,7 @@ object SystemUtil {
 
     @JvmStatic
     fun hasPermission(context: Context, type: Type): Boolean {
-        return hasPermissions(context, type.permission)
+        return context.hasPermissions(type.permission)
     }
 
     enum class Type(val feature: String, val permission: String) {

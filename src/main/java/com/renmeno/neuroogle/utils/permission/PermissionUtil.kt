@@ -41,16 +41,16 @@ object PermissionUtil {
                     alert(
                         title = permission.title,
                         message = permission.info,
-                        positiveBtn = getString(R.string.okay),
-                        positiveClick = { _, _ ->
+                        positiveTitle = getString(R.string.okay),
+                        positiveListener = { _, _ ->
                             ActivityCompat.requestPermissions(
                                 this@checkRequestPermission,
                                 arrayOf(permission.permissionName),
                                 permission.requestCode
                             )
                         },
-                        nevativeBtn = getString(R.string.cancel),
-                        negativeClick = { dialogInterface, _ ->
+                        negativeTitle = getString(R.string.cancel),
+                        negativeListener = { dialogInterface, _ ->
                             dialogInterface.dismiss()
                             completion(permission.permissionName, false)
                         }

@@ -49,7 +49,7 @@ object SnackbarUtil {
         }
 
         // Material's own text view; the icon sits at its start, vertically centred with the text.
-        val snackbarText = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+        val snackbarText = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.apply {
             val icon = drawable
             setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             val padding = R.dimen.snackbar_icon_padding_xsmall

@@ -26,10 +26,10 @@ open class OnSwipeTouchListener(context: Context, private val delegate: Delegate
          * A fling counts on the dominant axis only. Equal horizontal and vertical distance goes to
          * the vertical branch.
          */
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             var result = false
             try {
-                val diffY = e2.y - e1.y
+                val diffY = e2.y - e1!!.y
                 val diffX = e2.x - e1.x
                 if (abs(diffX) > abs(diffY)) {
                     // Both distance (pixels) and speed (pixels per second) must exceed 100, e.g. a

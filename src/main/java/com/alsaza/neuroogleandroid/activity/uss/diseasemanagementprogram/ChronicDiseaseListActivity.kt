@@ -158,7 +158,7 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
             DiseaseInformationListPositivePerformanceTask(
                 context = this@ChronicDiseaseListActivity,
                 appCode = User.active!!.appCode(),
-                tc = User.active!!.tc!!,
+                username = User.active!!.tc!!,
                 password = User.active!!.password!!,
                 unitCode = User.active!!.unitCode!!
             )
@@ -214,10 +214,10 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
         timerInfo?.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
-                    lastSync?.run {
+                    lastSync?.run sync@{
                         this@ChronicDiseaseListActivity
                             .apply {
-                                val lastSync = DateUtil.relative(this@run)
+                                val lastSync = DateUtil.relative(this@sync)
                                 runOnUiThread {
                                     binding.apply {
                                         cardChronicDiseaseListHeader.textSync.text = lastSync

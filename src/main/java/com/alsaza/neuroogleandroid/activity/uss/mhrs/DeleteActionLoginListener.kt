@@ -14,7 +14,7 @@ import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsDraftScheduleDeleteTask
  * Mhrs girişi başarılı olursa taslak cetveli siler ve başarılı ise listeden kaldırır.
  */
 internal class DeleteActionLoginListener(
-    private val controller: MenuController,
+    private val controller: MhrsScheduleActivity.MenuController,
     private val progress: ProgressDialog
 ) : (MhrsLoginResponse?) -> Unit {
     override fun invoke(response: MhrsLoginResponse?) {

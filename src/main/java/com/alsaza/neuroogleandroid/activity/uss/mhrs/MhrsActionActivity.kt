@@ -37,10 +37,8 @@ import com.alsaza.neuroogleandroid.model.uss.mhrs.data.MhrsData
 import com.alsaza.neuroogleandroid.model.uss.mhrs.data.toMhrsDataTypeInt
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.MhrsScheduleSearch
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.clone
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDtBaslangicZamani
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDtBitisZamani
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.setDtBaslangicZamani
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.setDtBitisZamani
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.dtBaslangicZamani
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.dtBitisZamani
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import java.util.ArrayList
 import java.util.Calendar
@@ -70,7 +68,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
             ruleActionOpen.minDuration,
             ruleActionOpen.minPatientCount,
         )
-    private val data: LinkedHashMap<Int, String> = MhrsData.mapAction
+    private val data: LinkedHashMap<Int, String> = MhrsData.getMapAction()
     private val adapter: SpinnerAdapter = SpinnerAdapter(data, 13f)
 
     /**
@@ -80,7 +78,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
     private var currentDate: Date = Date().clearTime()
         set(value) {
             field = value
-            week.setDate(field)
+            week.date = field
         }
 
     /**
@@ -120,7 +118,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
             }
 
             // schedule begin time
-            action?.getDtBaslangicZamani()?.let { time = it }
+            action?.dtBaslangicZamani?.let { time = it }
         }
 
         // end calendar
@@ -138,7 +136,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
             add(Calendar.MINUTE, ruleActive.interval)
 
             // schedule end time
-            action?.getDtBitisZamani()?.let { time = it }
+            action?.dtBitisZamani?.let { time = it }
         }
 
         // Only a new schedule gets the Temp status, and data() fills it from the calendars before
@@ -165,9 +163,9 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_begin_date,
                     R.string.choose_begin_date,
                     calendarBegin.time,
-                    selected = {
+                    callback = {
                         calendarBegin.time = it
-                        action?.setDtBaslangicZamani(calendarBegin.time)
+                        action?.dtBaslangicZamani = calendarBegin.time
                         dates()
                     })
             }
@@ -176,14 +174,14 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_begin_date,
                     hour = calendarBegin.get(Calendar.HOUR_OF_DAY),
                     minute = calendarBegin.get(Calendar.MINUTE),
-                    selected = { hour, minute ->
+                    callback = { hour, minute ->
                         calendarBegin.apply {
                             set(Calendar.HOUR_OF_DAY, hour)
                             set(Calendar.MINUTE, minute)
                             set(Calendar.SECOND, 0)
                             set(Calendar.MILLISECOND, 0)
                         }
-                        action?.setDtBaslangicZamani(calendarBegin.time)
+                        action?.dtBaslangicZamani = calendarBegin.time
                         dates()
                     })
             }
@@ -192,7 +190,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_begin_date,
                     R.string.choose_begin_date,
                     calendarBegin.time,
-                    selected = {
+                    callback = {
                         val calendar = Calendar.getInstance()
                         calendar.time = it
                         calendarBegin.apply {
@@ -200,7 +198,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                             set(Calendar.MONTH, calendar.get(Calendar.MONTH))
                             set(Calendar.DATE, calendar.get(Calendar.DATE))
                         }
-                        action?.setDtBaslangicZamani(calendarBegin.time)
+                        action?.dtBaslangicZamani = calendarBegin.time
                         dates()
                     })
             }
@@ -209,9 +207,9 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_end_date,
                     R.string.choose_end_date,
                     calendarEnd.time,
-                    selected = {
+                    callback = {
                         calendarEnd.time = it
-                        action?.setDtBitisZamani(calendarEnd.time)
+                        action?.dtBitisZamani = calendarEnd.time
                         dates()
                     })
             }
@@ -220,14 +218,14 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_end_date,
                     hour = calendarEnd.get(Calendar.HOUR_OF_DAY),
                     minute = calendarEnd.get(Calendar.MINUTE),
-                    selected = { hour, minute ->
+                    callback = { hour, minute ->
                         calendarEnd.apply {
                             set(Calendar.HOUR_OF_DAY, hour)
                             set(Calendar.MINUTE, minute)
                             set(Calendar.SECOND, 0)
                             set(Calendar.MILLISECOND, 0)
                         }
-                        action?.setDtBitisZamani(calendarEnd.time)
+                        action?.dtBitisZamani = calendarEnd.time
                         dates()
                     })
             }
@@ -236,7 +234,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                     R.string.choose_end_date,
                     R.string.choose_end_date,
                     calendarEnd.time,
-                    selected = {
+                    callback = {
                         val calendar = Calendar.getInstance()
                         calendar.time = it
                         calendarEnd.apply {
@@ -244,7 +242,7 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                             set(Calendar.MONTH, calendar.get(Calendar.MONTH))
                             set(Calendar.DATE, calendar.get(Calendar.DATE))
                         }
-                        action?.setDtBitisZamani(calendarEnd.time)
+                        action?.dtBitisZamani = calendarEnd.time
                         dates()
                     })
             }
@@ -421,13 +419,13 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
             if (it.key.isChecked) {
                 var a = action?.clone()
                 a?.apply {
-                    setDtBaslangicZamani(getDtBaslangicZamani()?.set(day = it.value))
-                    setDtBitisZamani(getDtBitisZamani()?.set(day = it.value))
+                    dtBaslangicZamani = dtBaslangicZamani?.set(dayInWeek = it.value)
+                    dtBitisZamani = dtBitisZamani?.set(dayInWeek = it.value)
                 }
                 // A copy that falls on the same day as the base schedule is skipped, so checking
                 // the base's own weekday does not add a duplicate.
-                if (action!!.getDtBaslangicZamani()!!
-                        .sameDay(a?.getDtBaslangicZamani()!!).not()
+                if (action!!.dtBaslangicZamani!!
+                        .sameDay(a?.dtBaslangicZamani!!).not()
                 )
                     actions.add(a)
             }
@@ -458,8 +456,8 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
         action?.hekimTcKimlikNo = User.active?.tc?.toLong()
         action?.islemYapilanKurumKodu = User.active?.unitCode?.toInt()
         action?.aksiyonId = selectedAction?.first
-        action?.setDtBaslangicZamani(calendarBegin.time)
-        action?.setDtBitisZamani(calendarEnd.time)
+        action?.dtBaslangicZamani = calendarBegin.time
+        action?.dtBitisZamani = calendarEnd.time
         // Reads the fields again at save time, so the model matches what is shown even if a
         // watcher skipped a non-numeric state.
         action?.randevuSuresi = binding.editMhrsScheduleActionDuration.number()
@@ -470,37 +468,37 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
         Log.d(TAG, "valid: $ruleActive")
         action!!.let {
             // validate date
-            if (it.getDtBaslangicZamani() == null || !it.getDtBaslangicZamani()!!
+            if (it.dtBaslangicZamani == null || !it.dtBaslangicZamani!!
                     .between(week.start, week.end)
             ) {
                 binding.textMhrsScheduleActionBegin.requestFocus()
                 binding.root.snackbar(R.string.choose_begin_date, type = MessageType.Warning).show()
                 return false
-            } else if (it.getDtBitisZamani() == null || !it.getDtBitisZamani()!!
+            } else if (it.dtBitisZamani == null || !it.dtBitisZamani!!
                     .between(week.start, week.end)
             ) {
                 binding.textMhrsScheduleActionEnd.requestFocus()
                 binding.root.snackbar(R.string.choose_end_date, type = MessageType.Warning).show()
                 return false
-            } else if (it.getDtBaslangicZamani()!! > it.getDtBitisZamani()!!) {
+            } else if (it.dtBaslangicZamani!! > it.dtBitisZamani!!) {
                 binding.root.snackbar(
                     R.string.begin_date_cannot_be_greate_than_end_date,
                     type = MessageType.Warning
                 ).show()
                 return false
-            } else if (it.getDtBaslangicZamani()!!.sameDay(it.getDtBitisZamani()!!).not()) {
+            } else if (it.dtBaslangicZamani!!.sameDay(it.dtBitisZamani!!).not()) {
                 binding.root.snackbar(
                     R.string.begin_end_dates_must_be_in_same_day,
                     type = MessageType.Warning
                 ).show()
                 return false
-            } else if (it.getDtBaslangicZamani()!!.same(it.getDtBitisZamani()!!)) {
+            } else if (it.dtBaslangicZamani!!.same(it.dtBitisZamani!!)) {
                 binding.root.snackbar(
                     R.string.begin_end_date_cannot_be_same,
                     type = MessageType.Warning
                 ).show()
                 return false
-            } else if (it.getDtBaslangicZamani()!!.before(Date()) || it.getDtBitisZamani()!!.before(
+            } else if (it.dtBaslangicZamani!!.before(Date()) || it.dtBitisZamani!!.before(
                     Date()
                 )
             ) {
@@ -511,14 +509,14 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                 return false
             }
 
-            else if (!(binding.editMhrsScheduleActionDuration.isNumber() && ruleActive.validDuration)) {
+            else if (!(binding.editMhrsScheduleActionDuration.isNumber() && ruleActive.validDuration(it.randevuSuresi!!))) {
                 binding.editMhrsScheduleActionDuration.requestFocus()
                 binding.root.snackbar(
                     R.string.enter_valid_duration_minimum_ten_minutes,
                     type = MessageType.Warning
                 ).show()
                 return false
-            } else if (!(binding.editMhrsScheduleActionPatientCount.isNumber() && ruleActive.validPatientCount)) {
+            } else if (!(binding.editMhrsScheduleActionPatientCount.isNumber() && ruleActive.validPatientCount(it.slotHastaSayisi!!))) {
                 binding.editMhrsScheduleActionPatientCount.requestFocus()
                 binding.root.snackbar(
                     R.string.enter_valid_patient_count,
@@ -612,16 +610,16 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                 if (isEmpty() || !isNumber() || !ruleActive.validDuration)
                     // Invalid or empty input is reset to the rule minimum.
                     setText(ruleActive.minDuration.toString())
-                // Re-enables the field even after the closed branch has just disabled it.
-                isEnabled = true
+                // Enabled only for an open action, so a closed action keeps its 0 fixed.
+                isEnabled = isActionActive
             }
 
             editMhrsScheduleActionPatientCount.apply {
-                // The patient count is reset when the value is valid, and also when it is empty or
-                // not a number.
-                if (isEmpty() || !isNumber() || ruleActive.validPatientCount)
+                if (isNumber()) ruleActive.patientCount = this.number()!!
+                // The patient count is reset when the value is invalid, empty or not a number.
+                if (isEmpty() || !isNumber() || !ruleActive.validPatientCount)
                     setText(ruleActive.minPatientCount.toString())
-                isEnabled = true
+                isEnabled = isActionActive
             }
         }
     }

@@ -34,7 +34,7 @@ import com.alsaza.neuroogleandroid.utility.ShakeLogViewer
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
 import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsInstituteAppointmentsRequest
-import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsLoginRequest
+import com.alsaza.neuroogleandroid.utility.extensions.user.mhrsLoginRequest
 import com.alsaza.neuroogleandroid.utility.view.fixSwipeToRefresh
 import java.util.ArrayList
 import java.util.Calendar
@@ -180,7 +180,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
         TaskRunner.singleton.executeAsync(
             MhrsTask(
                 this,
-                User.active!!.getMhrsLoginRequest(),
+                User.active!!.mhrsLoginRequest,
                 User.active!!.getMhrsInstituteAppointmentsRequest(begin, end),
                 false
             )

@@ -66,15 +66,15 @@ import com.alsaza.neuroogleandroid.model.uss.mhrs.data.EnMhrsAction
 import com.alsaza.neuroogleandroid.model.uss.mhrs.data.EnMhrsScheduleStatus
 import com.alsaza.neuroogleandroid.model.uss.mhrs.data.toMhrsDataTypeInt
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.MhrsScheduleSearch
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getAksiyonRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDeletableFromMhrs
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.aksiyonRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.deletableFromMhrs
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDraftScheduleAddRequest
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDtBaslangicZamani
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getMinutes
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getRandevuSuresiRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getSendableForDraft
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getSlotHastaSayisiRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getTimeRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.dtBaslangicZamani
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.minutes
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.randevuSuresiRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.sendableForDraft
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.slotHastaSayisiRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.timeRep
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.getMessages
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.success
 import com.alsaza.neuroogleandroid.task.TaskRunner
@@ -82,7 +82,7 @@ import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsDraftScheduleAddTask
 import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsLoginTask
 import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsScheduleSearchTask
 import com.alsaza.neuroogleandroid.utility.UiUtil
-import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsLoginRequest
+import com.alsaza.neuroogleandroid.utility.extensions.user.mhrsLoginRequest
 import com.alsaza.neuroogleandroid.utility.extensions.user.getMhrsScheduleRequest
 import com.alsaza.neuroogleandroid.utility.view.RecyclerViewMargin
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -336,7 +336,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         // Every query logs in again first. The jwt from that login response is the only token the
         // search call gets.
         TaskRunner.newInstance.executeAsync(
-            MhrsLoginTask(User.active!!.getMhrsLoginRequest())
+            MhrsLoginTask(User.active!!.mhrsLoginRequest)
         ) { loginResponse ->
             loginResponse?.let { login ->
                 if (login.success) {
@@ -401,14 +401,14 @@ class MhrsScheduleActivity : AppCompatActivity() {
 
         TaskRunner.newInstance.executeAsync(
             MhrsLoginTask(
-                User.active!!.getMhrsLoginRequest()
+                User.active!!.mhrsLoginRequest
             )
         ) { loginResponse ->
             loginResponse?.let { response ->
                 if (response.success) {
 
                     val listToSend = ArrayList<MhrsScheduleSearch>().also {
-                        schedule?.let { single -> it.add(single) } ?: it.addAll(list.filter { it.getSendableForDraft() })
+                        schedule?.let { single -> it.add(single) } ?: it.addAll(list.filter { it.sendableForDraft })
                     }
 
                     // The adds run one by one inside a Callable handed to TaskRunner. Only the
@@ -501,7 +501,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val monday = MhrsDaySectionModel().apply {
             title = getString(R.string.monday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isMonday() == true
+                it.dtBaslangicZamani?.isMonday() == true
             } as ArrayList<MhrsScheduleSearch>
             // The date setter also replaces the title above with the formatted date whenever the
             // date is not null.
@@ -511,7 +511,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val tuesday = MhrsDaySectionModel().apply {
             title = getString(R.string.tuesday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isTuesday() == true
+                it.dtBaslangicZamani?.isTuesday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.tuesday
         }
@@ -519,7 +519,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val wednesday = MhrsDaySectionModel().apply {
             title = getString(R.string.wednesday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isWednesday() == true
+                it.dtBaslangicZamani?.isWednesday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.wednesday
         }
@@ -527,7 +527,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val thursday = MhrsDaySectionModel().apply {
             title = getString(R.string.thursday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isThursday() == true
+                it.dtBaslangicZamani?.isThursday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.thursday
         }
@@ -535,7 +535,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val friday = MhrsDaySectionModel().apply {
             title = getString(R.string.friday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isFriday() == true
+                it.dtBaslangicZamani?.isFriday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.friday
         }
@@ -543,7 +543,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val saturday = MhrsDaySectionModel().apply {
             title = getString(R.string.saturday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isSaturday() == true
+                it.dtBaslangicZamani?.isSaturday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.saturday
         }
@@ -551,7 +551,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val sunday = MhrsDaySectionModel().apply {
             title = getString(R.string.sunday)
             list = this@MhrsScheduleActivity.list.filter {
-                it.getDtBaslangicZamani()?.isSunday() == true
+                it.dtBaslangicZamani?.isSunday() == true
             } as ArrayList<MhrsScheduleSearch>
             date = week.sunday
         }
@@ -660,7 +660,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
 
         fun getTotalMinutes(): Int {
             return list.sumOf { item ->
-                item.getMinutes()
+                item.minutes
             }
         }
 
@@ -1000,10 +1000,10 @@ class MhrsScheduleActivity : AppCompatActivity() {
             fun bind(item: MhrsScheduleSearch) {
                 this.item = item
                 binding.textListItemMhrsScheduleStatus.text = item.cetvelDurumu?.text
-                binding.textListItemMhrsScheduleTime.text = item.getTimeRep()
-                binding.textListItemMhrsScheduleAction.text = item.getAksiyonRep()
-                binding.textListItemMhrsScheduleDuration.text = item.getRandevuSuresiRep()
-                binding.textListItemMhrsSchedulePatientCount.text = item.getSlotHastaSayisiRep()
+                binding.textListItemMhrsScheduleTime.text = item.timeRep
+                binding.textListItemMhrsScheduleAction.text = item.aksiyonRep
+                binding.textListItemMhrsScheduleDuration.text = item.randevuSuresiRep
+                binding.textListItemMhrsSchedulePatientCount.text = item.slotHastaSayisiRep
             }
 
         }
@@ -1050,7 +1050,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         private fun deleteAction() {
             // An action that also exists on the server first needs a successful login. A purely
             // local action is removed at once.
-            if (item.getDeletableFromMhrs()) {
+            if (item.deletableFromMhrs) {
                 val dialog = progress(
                     R.string.mhrs_schedule,
                     R.string.deleting_draft_schedule
@@ -1058,14 +1058,14 @@ class MhrsScheduleActivity : AppCompatActivity() {
                 dialog.show()
                 TaskRunner.newInstance.executeAsync(
                     MhrsLoginTask(
-                        User.active!!.getMhrsLoginRequest()
+                        User.active!!.mhrsLoginRequest
                     ),
                     { loginResponse ->
                         dialog.dismissIfShowing()
                         // When the login fails, the item stays in both lists and only a snackbar
                         // is shown.
                         if (loginResponse != null && loginResponse.success) {
-                            deleteFromList()
+                            DeleteActionLoginListener(this@MenuController, dialog).invoke(loginResponse)
                         } else {
                             snackbar(
                                 this@MhrsScheduleActivity.binding.textMhrsScheduleWeek,
@@ -1094,7 +1094,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
         fun show() {
             // The send-as-draft entry is shown only for items that getSendableForDraft() accepts,
             // which matches the filter used for sending in bulk.
-            binding.cardLayoutMhrsScheduleMenuSendAsDraft.visible = item.getSendableForDraft()
+            binding.cardLayoutMhrsScheduleMenuSendAsDraft.visible = item.sendableForDraft
             sheet.show()
         }
 

@@ -75,7 +75,7 @@ import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDraftScheduleAddRequest
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.randevuSuresiRep
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.slotHastaSayisiRep
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.timeRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.response.messages
+import com.alsaza.neuroogleandroid.model.uss.mhrs.response.getMessages
 import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsDraftScheduleAddTask
 import com.alsaza.neuroogleandroid.task.uss.mhrs.MhrsLoginTask
@@ -203,7 +203,7 @@ class MhrsScheduleHActivity : AppCompatActivity() {
 
         private val binding = LayoutMhrsScheduleActionBinding.inflate(layoutInflater)
         private val sheet = BottomSheetDialog(this@MhrsScheduleHActivity)
-        private val data = MhrsData.mapAction
+        private val data = MhrsData.getMapAction()
         private val adapter = SpinnerAdapter(data, 13f)
         private val duration = 10
         private val patientCount = 1
@@ -470,10 +470,10 @@ class MhrsScheduleHActivity : AppCompatActivity() {
             for (day in days) {
                 if (day.key.isChecked) {
                     val sourceDay = action.clone()
-                    // Each copy has its begin and end moved to the checked weekday with set(day =
-                    // ...), keeping the time of day.
-                    sourceDay.dtBaslangicZamani = sourceDay.dtBaslangicZamani?.set(day = day.value)
-                    sourceDay.dtBitisZamani = sourceDay.dtBitisZamani?.set(day = day.value)
+                    // Each copy has its begin and end moved to the checked weekday with
+                    // set(dayInWeek = ...), keeping the time of day.
+                    sourceDay.dtBaslangicZamani = sourceDay.dtBaslangicZamani?.set(dayInWeek = day.value)
+                    sourceDay.dtBitisZamani = sourceDay.dtBitisZamani?.set(dayInWeek = day.value)
                     // A checked box for the action's own day would duplicate the action, so that
                     // day is skipped.
                     if (action.dtBaslangicZamani!!.sameDay(sourceDay.dtBaslangicZamani!!)) {
@@ -680,7 +680,7 @@ class MhrsScheduleHActivity : AppCompatActivity() {
     private var currentDate = Date().clearTime()
         private set(value) {
             field = value
-            week.setDate(value)
+            week.date = value
         }
     private var week = Week(currentDate)
     /**
@@ -828,10 +828,10 @@ class MhrsScheduleHActivity : AppCompatActivity() {
                 if (result != null) {
                     // Server messages are shown when present, otherwise the raw response, which is
                     // rendered as HTML when it looks like HTML.
-                    val messages = if (result.messages.isEmpty()) {
+                    val messages = if (result.getMessages().isEmpty()) {
                         result.rawResponse
                     } else {
-                        result.messages
+                        result.getMessages()
                     }.let {
                         if (HtmlUtil.isHtml(it)) HtmlCompat.fromHtml(it.toString(), 0)
                         else it
@@ -888,10 +888,10 @@ class MhrsScheduleHActivity : AppCompatActivity() {
                 }
             } else {
                 if (result != null) {
-                    val messages = if (result.messages.isEmpty()) {
+                    val messages = if (result.getMessages().isEmpty()) {
                         result.rawResponse
                     } else {
-                        result.messages
+                        result.getMessages()
                     }.let {
                         if (HtmlUtil.isHtml(it)) HtmlCompat.fromHtml(it.toString(), 0)
                         else it

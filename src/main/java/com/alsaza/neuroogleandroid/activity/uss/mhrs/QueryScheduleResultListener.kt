@@ -9,6 +9,7 @@ import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.MhrsScheduleSearchResponse
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.dtBaslangicZamani
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.getMessages
 
 internal class QueryScheduleResultListener(
@@ -36,7 +37,7 @@ internal class QueryScheduleResultListener(
 
                 activity.alert(
                     activity.getString(R.string.mhrs_schedule),
-                    activity.getString(R.string.operation_fail) + "\n\nDönen Yanıt:\n" + response.messages,
+                    activity.getString(R.string.operation_fail) + "\n\nDönen Yanıt:\n" + response.getMessages(),
                     MessageType.Info,
                     false
                 ).show()

@@ -12,14 +12,14 @@ class Rule(
     var patientCount: Int
 ) : RuleBase() {
 
-    // Evaluated once, against the bounds given at construction
-    val validDuration: Boolean = validDuration(duration)
+    // Evaluated on each read, against the current bounds
+    val validDuration: Boolean get() = validDuration(duration)
 
     /**
-     * Computed at construction, so setBounds or changing duration or patientCount later leaves
-     * both flags stale.
+     * Computed on each read, so setBounds or changing duration or patientCount is always taken
+     * into account.
      */
-    val validPatientCount: Boolean = validPatientCount(patientCount)
+    val validPatientCount: Boolean get() = validPatientCount(patientCount)
 
     /**
      * Copies only the four bounds; interval, duration and patientCount stay as they are.

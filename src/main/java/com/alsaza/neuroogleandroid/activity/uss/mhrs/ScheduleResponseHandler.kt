@@ -7,6 +7,7 @@ import com.renmeno.neuroogle.utils.extension.activity.alert
 import com.renmeno.neuroogle.utils.extension.activity.snackbar
 import com.renmeno.neuroogle.utils.extension.dialog.dismissIfShowing
 import com.alsaza.neuroogleandroid.R
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.MhrsScheduleSearch
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.MhrsScheduleSearchResponse
 import com.alsaza.neuroogleandroid.model.uss.mhrs.response.getMessages
 
@@ -53,7 +54,7 @@ class ScheduleResponseHandler(
 
             if (list.size > 1) {
                 // Sorts the response list in place before it is copied into the activity list.
-                list.sortWith(ScheduleComparator())
+                list.sortWith(QueryScheduleComparator<MhrsScheduleSearch>())
             }
 
             activity.list.addAll(list)

@@ -41,7 +41,7 @@ import com.renmeno.neuroogle.utils.extension.menu.visibleIcons
 import com.renmeno.neuroogle.utils.extension.string.isNotEmptyAndNotEqualsToNull
 import com.renmeno.neuroogle.utils.extension.string.replaceLastCharWith
 import com.renmeno.neuroogle.utils.extension.view.scrollTo
-import com.renmeno.neuroogle.utils.extension.view.setVisible
+import com.renmeno.neuroogle.utils.extension.view.visible
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.SpinnerAdapter
@@ -63,7 +63,7 @@ import com.alsaza.neuroogleandroid.data.uss.specificwatch.NumuneAlinmamaNedeni
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.OksurukVarmi
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.SemptomGelismeDurumu
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.TatKokuKaybiVarmi
-import com.alsaza.neuroogleandroid.data.uss.specificwatch.getPair
+import com.alsaza.neuroogleandroid.data.uss.specificwatch.pair
 import com.alsaza.neuroogleandroid.databinding.ActivitySpecificWatchBinding
 import com.alsaza.neuroogleandroid.databinding.LayoutInputBinding
 import com.alsaza.neuroogleandroid.databinding.LayoutSpecificWatchDraftBinding
@@ -194,7 +194,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
 
-        menu.let { visibleIcons(menu, featureId) }
+        menu.let { menu.visibleIcons(featureId) }
 
         return super.onMenuOpened(featureId, menu)
 
@@ -212,7 +212,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
             R.id.item_specific_watch_draft_info ->
                 alert(
-                    this,
                     getString(R.string.about_drafts),
                     getString(R.string.specific_watch_draft_info),
                     MessageType.Info, true
@@ -222,7 +221,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
             R.id.item_specific_watch_time ->
                 alert(
-                    this,
                     R.string.specific_watch_send,
                     R.string.specific_watch_send_info, MessageType.Info,
                     R.string.settings,
@@ -243,7 +241,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
             R.id.item_specific_watch_date_assigned ->
                 watch?.let { w ->
                     alert(
-                        this,
                         """
                         ${w.adSoyad}
                         ${w.dateAssignedWatchTypeName()}
@@ -259,7 +256,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
             R.id.item_specific_watch_finishing_watch_process ->
                 alert(
-                    this,
                     getString(R.string.process_finishing),
                     Util.assetContent(this, Asset.SpecificWatchProcessFinish),
                     MessageType.Info,
@@ -294,7 +290,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
     private fun fabClick(view: View) {
 
         // Nothing is asked or sent until the form passes validation.
-        if (!valid()) return
+        if (!valid(false)) return
 
         // The cast assumes this preference always holds a Boolean; any other stored type throws
         // here.
@@ -325,7 +321,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
 
             alert(
-                this,
                 R.string.specific_watch_send, msgResID,
                 R.string.yes,
                 { _, _ ->
@@ -340,7 +335,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                 R.string.no,
                 { _, _ ->
                     snackbar(
-                        this,
                         view,
                         R.string.operation_cancelled,
                         SnackbarLength.Long,
@@ -357,7 +351,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                 // Even with the send dialog turned off, finishing a watch that cannot be finished
                 // still asks first, because the user would otherwise not see the warning.
                 alert(
-                    this,
                     R.string.specific_watch_send,
                     R.string.specific_watch_not_finishable_send_info,
                     R.string.yes,
@@ -370,7 +363,6 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                     R.string.no,
                     { _, _ ->
                         snackbar(
-                            this,
                             view,
                             R.string.operation_cancelled,
                             SnackbarLength.Long,
@@ -487,45 +479,45 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 		//</editor-fold>
 
 		//<editor-fold defaultstate="collapsed" desc="General">
-		spinnerData(bindingGeneral.spinnerSpecificWatchGeneralOperation, Data.getIzlemIslemTuru())
+		spinnerData(bindingGeneral.spinnerSpecificWatchGeneralOperation, Data.izlemIslemTuru)
 		spinnerData(
 				bindingGeneral.spinnerSpecificWatchGeneralCardinal,
-				Data.getKacinciOzellikliIzlem())
+				Data.kacinciOzellikliIzlem)
 		spinnerData(
 				bindingGeneral.spinnerSpecificWatchGeneralDoneStatus,
-				Data.getIzlemYapilmaDurumu())
-		spinnerData(bindingUndone.spinnerSpecificWatchUndoneReason, Data.getIzlemYapilmamaNedeni())
+				Data.izlemYapilmaDurumu)
+		spinnerData(bindingUndone.spinnerSpecificWatchUndoneReason, Data.izlemYapilmamaNedeni)
 
 		spinnerData(
 				bindingGeneral.spinnerSpecificWatchGeneralSymptom,
-				Data.getSemptomGelismeDurumu())
+				Data.semptomGelismeDurumu)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomFewer,
-				Data.getAtes38_6Ustumu())
+				Data.ates38_6Ustumu)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomCough,
-				Data.getOksurukVarmi())
+				Data.oksurukVarmi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomBreath,
-				Data.getNefesDarligiVarmi())
+				Data.nefesDarligiVarmi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomSample,
-				Data.getNumuneAlindimi())
+				Data.numuneAlindimi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomSampleReason,
-				Data.getNumuneAlinmamaNedeni())
+				Data.numuneAlinmamaNedeni)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomHeadAche,
-				Data.getBasAgrisiVarmi())
+				Data.basAgrisiVarmi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomMusclePain,
-				Data.getKasAgrisiVarmi())
+				Data.kasAgrisiVarmi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomTasteSmell,
-				Data.getTatKokuKaybiVarmi())
+				Data.tatKokuKaybiVarmi)
 		spinnerData(
 				bindingSymptom.spinnerSpecificWatchSymptomDiarrhea,
-				Data.getIshalVarmi())
+				Data.ishalVarmi)
 
 		// The date field starts at the current time; the picker callback replaces it in the same
 		// format, so the field always holds a SpecificWatchDateTimeFull string.
@@ -551,7 +543,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 				// data must be the done entry; reordering that data inverts the undone panel and
 				// the symptom spinner's enabled state.
 				val undone = bindingGeneral.spinnerSpecificWatchGeneralDoneStatus.selectedItemPosition != 0
-				bindingUndone.root.setVisible(undone)
+				bindingUndone.root.visible = undone
 				bindingGeneral.spinnerSpecificWatchGeneralSymptom.isEnabled = !undone
 			}
 
@@ -564,8 +556,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 				// The symptom panel is shown for every position except 0, so this also relies on
 				// position 0 meaning no symptom.
-				bindingSymptom.root.setVisible(
-						bindingGeneral.spinnerSpecificWatchGeneralSymptom.selectedItemPosition != 0)
+				bindingSymptom.root.visible =
+						bindingGeneral.spinnerSpecificWatchGeneralSymptom.selectedItemPosition != 0
 			}
 
 			override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -577,8 +569,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 				// The sample reason spinner appears for any position other than 0, so position 0
 				// of the sample data must be the answer that needs no reason.
-				bindingSymptom.spinnerSpecificWatchSymptomSampleReason.setVisible(
-						bindingSymptom.spinnerSpecificWatchSymptomSample.selectedItemPosition != 0)
+				bindingSymptom.spinnerSpecificWatchSymptomSampleReason.visible =
+						bindingSymptom.spinnerSpecificWatchSymptomSample.selectedItemPosition != 0
 			}
 
 			override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -630,6 +622,17 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 				.show()
 			return@setOnLongClickListener true
 		}
+		// These replace the toggle and exit listeners set above: a short click saves and sends the
+		// watch, a long click explains what the button does.
+		binding.fabSpecificWatch.apply {
+			// Short click passes the button itself to fabClick.
+			setOnClickListener { fabClick(this) }
+			setOnLongClickListener { v ->
+				this@SpecificWatchActivity.snackbar(v, R.string.save_and_send, SnackbarLength.Long, MessageType.Info).show()
+				// Returning true consumes the long click so it does not also fire the short click.
+				true
+			}
+		}
 
 		// The cast to Int assumes a value is always stored under this key; if get returns null or
 		// another type, the cast throws and setup fails. Only Simge shrinks the button, so any
@@ -639,8 +642,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 		//</editor-fold>
 
 		//<editor-fold defaultstate="collapsed" desc="Visibility">
-		bindingUndone.root.setVisible(false)
-		bindingSymptom.root.setVisible(false)
+		bindingUndone.root.visible = false
+		bindingSymptom.root.visible = false
 		//</editor-fold>
 	}
 
@@ -1348,7 +1351,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
         if (lastWatch != null) {
             // This throws if watch or its listeyeDahilmi is null, or if the value is not numeric.
-            lastWatch?.listeyeDahilmi= ListeyeDahilmi.valueOf(watch?.listeyeDahilmi!!.toInt())?.getPair()
+            lastWatch?.listeyeDahilmi= ListeyeDahilmi.valueOf(watch?.listeyeDahilmi!!.toInt())?.pair
         }
 
         if (lastWatch != null) {
@@ -1404,7 +1407,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
             //_ silinip 0 basılsın eger son karakter . ise 0 eklensin
             if (value.endsWith("._"))
-                value = replaceLastCharWith(value, "_", "0")
+                value = value.replaceLastCharWith("_", "0")
             else if (value.endsWith("."))
                 value += "0"
         }
@@ -1679,8 +1682,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                         DataAccessor(this, DbMode.Write).use { accessor ->
                             success =
                                     accessor.addSpecificWatchDraft(
-                                            draft,
-                                            true
+                                            draft
                                     )
                         }
                     } catch (e: Exception) {
@@ -1789,7 +1791,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
         }
     }
 
-    private fun applyDraft(item : SpecificWatchDraft) {
+    internal fun applyDraft(item : SpecificWatchDraft) {
         // The operation type and done status are read with `!!`, so a draft missing either one
         // throws here. Every later field is optional: a null value leaves that spinner or text
         // field as it already was.
@@ -1831,8 +1833,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                 // The database update runs asynchronously on the shared SQL runner, so it does not
                 // block this callback.
                 TaskRunner.singletonSql.executeAsync({
-                    DataAccessor(this, DbMode.Write).use { it.updateLastSpecificWatchDao(lastDao) }
-                })
+                    updateLastDao(this)
+                }) {}
                 message = getString(R.string.uss_send_success)
                 Type.Success
             } else {
@@ -1865,10 +1867,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
         if (isFinishing) return
         // The callback may arrive off the main thread, so the dialog is shown on the UI thread.
         runOnUiThread {
-            DialogWrapper.newAlertInstance(this@SpecificWatchActivity, null, title, message, type, false,
-                {
-
-                }, null).show(supportFragmentManager, DialogWrapper.TAG)
+            showSendResult(type, this@SpecificWatchActivity, title, message)
         }
     }
 

@@ -20,8 +20,8 @@ import com.alsaza.neuroogleandroid.enums.AppPackage
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchStats
 import com.alsaza.neuroogleandroid.utility.Util
-import com.alsaza.neuroogleandroid.utility.dynamicColor
-import com.alsaza.neuroogleandroid.utility.makeReturnable
+import com.alsaza.neuroogleandroid.utility.ColorUtil.dynamicColor
+import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -55,14 +55,14 @@ class SpecificWatchChartsActivity : AppCompatActivity() {
 
     //    region methods
     private fun setup() {
-        makeReturnable(binding.toolbarSpecificWatchCharts.root, R.string.specific_watch_stats)
+        UiUtil.makeReturnable(this, binding.toolbarSpecificWatchCharts.root, R.string.specific_watch_stats)
         // region years
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val firstYear = 2020
         // Spans every year from 2020 through the current one inclusive; in 2024 this gives 5.
         val size = currentYear - firstYear + 1
         val years = HashMap<Int, String>()
-        for (i in 0..size) {
+        for (i in 0 until size) {
             // Key 0 is the current year and each higher key is one year earlier, so the spinner
             // lists the newest year first.
             years[i] = (currentYear - i).toString()
@@ -174,7 +174,7 @@ class SpecificWatchChartsActivity : AppCompatActivity() {
         // If reading fails, the list stays empty and the chart keeps its no-data text.
         try {
             DataAccessor(this, DbMode.Read).use { dataAccessor ->
-                val watchStats = dataAccessor.specificWatchStats
+                val watchStats = dataAccessor.getSpecificWatchStats()
                 filteredWatchStats.addAll(watchStats)
             }
         } catch (exception: Exception) {

@@ -63,8 +63,8 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         setup()
 
         shakeLogViewer = ShakeLogViewer(this)
-        shakeLogViewer?.title = "Özellikli İzlem Gönderim Yanıtı"
-        shakeLogViewer?.isJson = false
+        shakeLogViewer?.setTitle("Özellikli İzlem Gönderim Yanıtı")
+        shakeLogViewer?.setIsJson(false)
     }
 
     override fun onResume() {
@@ -155,7 +155,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                     DataAccessor(context = this, mode = DbMode.Read).use { dao ->
                         val current = watch ?: return@use
                         val entity = current.tcKimlikNo?.run {
-                            dao.getPatient(tc = this)
+                            dao.getPatient(tcId = this)
                         }
 
                         if (entity != null) {
@@ -163,10 +163,10 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                         }
                         else {
                             snackbar(
-                                anchorView = binding.fabSpecificWatchesOfPerson,
-                                resId = R.string.individual_not_found_in_mobile_device_database,
+                                view = binding.fabSpecificWatchesOfPerson,
+                                message = R.string.individual_not_found_in_mobile_device_database,
                                 length = SnackbarLength.Long,
-                                messageType = MessageType.Info
+                                type = MessageType.Info
                             ).show()
                             // Returns early so the super call is skipped once the not-found
                             // message is shown.
@@ -180,21 +180,21 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
             }
             R.id.menuItem_specificWatchesOfPerson_time -> {
                 alert(
-                    titleId = R.string.specific_watch_send,
-                    messageId = R.string.specific_watch_send_info,
-                    messageType = MessageType.Info,
-                    positiveTextId = R.string.settings,
-                    positiveListener = { _, _ ->
+                    title = R.string.specific_watch_send,
+                    message = R.string.specific_watch_send_info,
+                    type = MessageType.Info,
+                    primaryTitle = R.string.settings,
+                    primaryListener = { _, _ ->
                         startActivityWithTransition(
                             intent = Intent(Settings.ACTION_DATE_SETTINGS)
                         )
                     },
-                    negativeTextId = R.string.okay,
-                    negativeListener =  { dialog, _ ->
+                    secondaryTitle = R.string.okay,
+                    secondaryListener =  { dialog, _ ->
                         dialog.dismiss()
                     },
                     cancelable = true,
-                    positiveButtonColorize = ColorizeDialogButton.PrimaryPositive
+                    colorizeDialogButton = ColorizeDialogButton.PrimaryPositive
                 ).show()
             }
         }
@@ -204,9 +204,9 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
 
     private fun setup() {
         UiUtil.makeReturnable(
-            context = this,
+            activity = this,
             toolbar = binding.toolbarSpecificWatchesOfPerson.root,
-            titleId = R.string.specific_watches
+            title = R.string.specific_watches
         )
 
         binding.textSpecificWatchesOfPersonFullname.text = watch?.adSoyad
@@ -256,10 +256,10 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         binding.fabSpecificWatchesOfPerson.apply {
             setOnLongClickListener { view ->
                 snackbar(
-                    anchorView = view,
-                    resId = R.string.enter_new_specific_watch,
+                    view = view,
+                    message = R.string.enter_new_specific_watch,
                     length = SnackbarLength.Long,
-                    messageType = MessageType.Info
+                    type = MessageType.Info
                 ).show()
 
                 true
@@ -306,16 +306,16 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
             alert(
                 title = title,
                 message = msg,
-                positiveButtonText = getString(R.string.yes),
-                positiveButtonListener = { _, _ ->
+                positiveTitle = getString(R.string.yes),
+                positiveListener = { _, _ ->
                     newWatch()
                 },
-                negativeButtonText = getString(R.string.cancel),
-                negativeButtonListener = { dialog, _ ->
+                negativeTitle = getString(R.string.cancel),
+                negativeListener = { dialog, _ ->
                     dialog.dismiss()
                 },
                 cancelable = false,
-                positiveButtonColorize = ColorizeDialogButton.PrimaryPositive
+                colorizeDialogButton = ColorizeDialogButton.PrimaryPositive
             ).show()
         }
     }
@@ -386,7 +386,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         }
 
         TaskRunner.newInstance.executeAsync(
-            task = {
+            callable = {
                 try {
                     DataAccessor(context = this, mode = DbMode.Read).use { dao ->
                         temp.tcKimlikNo?.run {
@@ -402,7 +402,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                 }
                 list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
             },
-            callBack = {
+            callback = {
                 binding.progressSpecificWatchesOfPerson.visible = false
 
                 val sub = if (list.isNotEmpty()) "Toplam öge: ${list.size}" else ""

@@ -472,7 +472,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             // This reads the count of all synced entries, not only those before a date, so a date
             // with no older synced entries just deletes nothing and shows no message.
             DataAccessor(this, DbMode.Read).use { accessor ->
-                count = accessor.countOfSyncedSpecificWatchesAll
+                count = accessor.getCountOfSyncedSpecificWatchesAll()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -508,7 +508,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         var count = 0
         try {
             DataAccessor(this, DbMode.Read).use { accessor ->
-                count = accessor.countOfSyncedSpecificWatchesAll
+                count = accessor.getCountOfSyncedSpecificWatchesAll()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -557,7 +557,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         var count = 0
         try {
             DataAccessor(this, DbMode.Read).use { accessor ->
-                count = accessor.countOfSpecificWatchesAll
+                count = accessor.getCountOfSpecificWatchesAll()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -590,7 +590,7 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
         var count = 0
         try {
             DataAccessor(this, DbMode.Read).use { accessor ->
-                count = accessor.countOfSpecificWatchesAll
+                count = accessor.getCountOfSpecificWatchesAll()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -13,7 +13,7 @@ import com.renmeno.neuroogle.utils.helper.HapticUtil
 import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ListItemCovid19UnvaccinatedPatientBinding
-import com.alsaza.neuroogleandroid.model.localpc.birthdateRep
+import com.alsaza.neuroogleandroid.model.localpc.getBirthdateRep
 import com.alsaza.neuroogleandroid.model.localpc.isAgeBetween
 import com.alsaza.neuroogleandroid.model.uss.covid19.Covid19Unvaccinated
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
@@ -114,7 +114,7 @@ class Covid19UnvaccinatedAdapter(list: ArrayList<Covid19Unvaccinated>) : Recycle
             }
 
             binding.textListItemCovid19UnvaccinatedTc.text = item.tcKimlikNo
-            binding.textListItemCovid19UnvaccinatedBirthdate.text = item.patient?.birthdateRep
+            binding.textListItemCovid19UnvaccinatedBirthdate.text = item.patient?.getBirthdateRep()
         }
 
         override fun onClick(v: View) {

@@ -16,7 +16,7 @@ import com.renmeno.neuroogle.utils.snackbar.SnackbarUtil
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.databinding.ListItemChronicDiseaseListBinding
 import com.alsaza.neuroogleandroid.filter.uss.ChronicDiseaseListFilter
-import com.alsaza.neuroogleandroid.model.localpc.birthdateRep
+import com.alsaza.neuroogleandroid.model.localpc.getBirthdateRep
 import com.alsaza.neuroogleandroid.model.uss.diseasemanagementprogram.ChronicDiseaseProgram
 import com.alsaza.neuroogleandroid.model.uss.diseasemanagementprogram.DiseaseInformationListPositivePerformance
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
@@ -105,9 +105,9 @@ class ChronicDiseaseListAdapter(
                 setOnLongClickListener {
                     SnackbarUtil.snackbar(
                         view = it,
-                        resId = R.string.click_for_individual_details,
+                        message = R.string.click_for_individual_details,
                         length = SnackbarLength.Long,
-                        messageType = MessageType.Info
+                        type = MessageType.Info
                     ).show()
 
                     // Returning true consumes the long press so no ordinary click follows it.
@@ -122,7 +122,7 @@ class ChronicDiseaseListAdapter(
                     item.patient != null//kisi sistemde var
                 textListItemChronicDiseaseListFullname.text = item.patient?.fullname
                 textListItemChronicDiseaseListTc.text = item.tcKimlikNo
-                textListItemChronicDiseaseListBirthdate.text = item.patient?.birthdateRep
+                textListItemChronicDiseaseListBirthdate.text = item.patient?.getBirthdateRep()
                 // With a null program list, the safe call yields null and the count text becomes
                 // "null" rather than 0.
                 textListItemChronicDiagnosisCount.text = item.kronikHastalikProgrami?.size
@@ -167,8 +167,8 @@ class ChronicDiseaseListAdapter(
             SnackbarUtil.snackbar(
                 view = view,
                 length = SnackbarLength.Long,
-                resId = R.string.click_for_list,
-                messageType = MessageType.Info
+                message = R.string.click_for_list,
+                type = MessageType.Info
             ).show()
 
             return true

@@ -84,7 +84,7 @@ class BabyVaccineAdapter(
         if (filter == null) {
             filter = BabyVaccineFilter(
                 adapter = this,
-                list = list!!
+                performances = list!!
             )
         }
 
@@ -170,7 +170,7 @@ class BabyVaccineAdapter(
                     // A done vaccination shows its reformatted date, or empty text if that date
                     // does not parse; otherwise the not_exist string is shown.
                     textBabyVaccinationDate
-                        .text = if (item.isDone())
+                        .text = if (item.isDone)
                         DateUtil.date(
                             date = item.asiYapilanTarih.toString(),
                             format = DateFormat.USS
@@ -201,9 +201,9 @@ class BabyVaccineAdapter(
          */
         fun colorize() {
             itemView.context.apply {
-                val radiantColor = if (item.isDone()) R.color.cardMaterialBackColor
+                val radiantColor = if (item.isDone) R.color.cardMaterialBackColor
                 else R.color.red_light
-                val textColor = if (item.isDone()) R.color.defaultTextColor
+                val textColor = if (item.isDone) R.color.defaultTextColor
                 else R.color.white
 
                 ContextCompat.getColor(this, radiantColor)
@@ -262,8 +262,8 @@ class BabyVaccineAdapter(
                 .snackbar(
                     view = view,
                     length = SnackbarLength.Long,
-                    resId = R.string.click_for_individual_details,
-                    messageType = MessageType.Info
+                    message = R.string.click_for_individual_details,
+                    type = MessageType.Info
                 )
                 .show()
 

@@ -91,7 +91,7 @@ class BabyWatchAdapter(list: ArrayList<BabyWatchReport>?) : RecyclerView.Adapter
             val beginDate = DateUtil.date(item.izlemIlkTarih.toString(), DateFormat.USS)
             val endDate = DateUtil.date(item.izlemSonTarih.toString(), DateFormat.USS)
             val doneDate =
-                if (item.isDone)
+                if (item.isDone())
                     DateUtil.date(item.izlemYapilanTarih.toString(), DateFormat.USS)
                 else null
 
@@ -101,21 +101,21 @@ class BabyWatchAdapter(list: ArrayList<BabyWatchReport>?) : RecyclerView.Adapter
             // Unfinished watches show the not_exist text; a finished one whose date fails to parse
             // shows empty.
             val doneStr =
-                if (item.isDone) doneDate?.run { DateUtil.date(this, DateFormat.TRDate) } ?: ""
+                if (item.isDone()) doneDate?.run { DateUtil.date(this, DateFormat.TRDate) } ?: ""
                 else context.getString(R.string.not_exist)
 
             textBabyWatchPatient.run { text = item.hastaAdSoyad }
             textBabyWatchBeginDate.run { text = beginStr }
             textBabyWatchEndDate.run { text = endStr }
             textBabyWatchDoneDate.run { text = doneStr }
-            textBabyWatchWatchCode.run { text = item.izlemKodu.toString() }
+            textBabyWatchWatchCode.run { text = item.getIzlemKodu().toString() }
             return@run
         }
 
         fun colorize() = binding.run {
             val context = itemView.context
             val item = this@ViewHolder.item
-            val isDone = item.isDone
+            val isDone = item.isDone()
             // Done rows use the normal card and text colors; open ones get red_light with white
             // text, set every bind so reused views never keep the old colors.
             val backColor =

@@ -91,7 +91,7 @@ class ChildWatchAdapter(list: ArrayList<ChildWatchReport>?) : RecyclerView.Adapt
             val beginDate = DateUtil.date(item.izlemIlkTarih.toString(), DateFormat.USS)
             val endDate = DateUtil.date(item.izlemSonTarih.toString(), DateFormat.USS)
             val doneDate =
-                if (item.isDone)
+                if (item.isDone())
                     DateUtil.date(item.izlemYapilanTarih.toString(), DateFormat.USS)
                 else null
 
@@ -101,7 +101,7 @@ class ChildWatchAdapter(list: ArrayList<ChildWatchReport>?) : RecyclerView.Adapt
             // Unfinished watches show the not_exist text; a finished one whose date fails to parse
             // shows empty.
             val doneStr =
-                if (item.isDone) doneDate?.run { DateUtil.date(this, DateFormat.TRDate) } ?: ""
+                if (item.isDone()) doneDate?.run { DateUtil.date(this, DateFormat.TRDate) } ?: ""
                 else context.getString(R.string.not_exist)
 
             textChildWatchPatient.run { text = item.hastaAdSoyad }
@@ -115,7 +115,7 @@ class ChildWatchAdapter(list: ArrayList<ChildWatchReport>?) : RecyclerView.Adapt
         fun colorize() = binding.run {
             val context = itemView.context
             val item = this@ViewHolder.item
-            val isDone = item.isDone
+            val isDone = item.isDone()
             // Done rows use the normal card and text colors; open ones get red_light with white
             // text, set every bind so reused views never keep the old colors.
             val backColor =

@@ -192,7 +192,7 @@ class GeneralWatchAdapter(
                 SnackbarUtil
                     .snackbar(
                         view = view,
-                        stringId = noRecordsText,
+                        message = noRecordsText,
                         length = SnackbarLength.Long,
                         type = MessageType.Info
                     )
@@ -210,7 +210,7 @@ class GeneralWatchAdapter(
             SnackbarUtil
                 .snackbar(
                     view = view,
-                    stringId = R.string.click_for_performance_details,
+                    message = R.string.click_for_performance_details,
                     length = SnackbarLength.Long,
                     type = MessageType.Info
                 )

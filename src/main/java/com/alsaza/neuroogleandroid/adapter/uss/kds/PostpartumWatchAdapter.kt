@@ -215,7 +215,7 @@ class PostpartumWatchAdapter(
             NavigationUtil.start(
                 context = context,
                 view = view,
-                identifiedNumber = item.hastaTc
+                tc = item.hastaTc
             )
         }
 
@@ -223,7 +223,7 @@ class PostpartumWatchAdapter(
             SnackbarUtil
                 .snackbar(
                     view = view,
-                    stringId = R.string.click_for_individual_details,
+                    message = R.string.click_for_individual_details,
                     length = SnackbarLength.Long,
                     type = MessageType.Info
                 )

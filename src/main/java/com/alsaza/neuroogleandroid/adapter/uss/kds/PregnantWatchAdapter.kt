@@ -116,12 +116,12 @@ class PregnantWatchAdapter(
 
                     // A report that is not done shows the not_exist text; a done report whose date
                     // does not parse shows an empty string instead.
-                    textPregnantWatchWatchDoneDate.text = this@with.getString(R.string.not_exist).let {
-                        if (!item.isDone) it else DateUtil.date(item.izlemYapilanTarih.toString(), DateFormat.USS).let { d ->
+                    textPregnantWatchWatchDoneDate.text = itemView.context.getString(R.string.not_exist).let {
+                        if (!item.isDone()) it else DateUtil.date(item.izlemYapilanTarih.toString(), DateFormat.USS).let { d ->
                             if (d == null) "" else DateUtil.date(d, DateFormat.DayMonthYear)
                         }
                     }
-                    textPregnantWatchLastDate.text = this@with.getString(R.string.not_exist).let {
+                    textPregnantWatchLastDate.text = itemView.context.getString(R.string.not_exist).let {
                         // Null or empty end dates show not_exist, and only present dates are
                         // parsed.
                         if (item.gebeSonlanmaTarihi.isNullOrEmpty()) it else DateUtil.date(item.gebeSonlanmaTarihi.toString(), DateFormat.USS).let { d ->
@@ -137,7 +137,7 @@ class PregnantWatchAdapter(
             with(itemView.context) {
                 // Done rows use the card background with the default text colour; pending rows use
                 // a light red background with white text.
-                val isDone = item.isDone
+                val isDone = item.isDone()
                 val backColor = ContextCompat.getColor(this, if (isDone) R.color.cardMaterialBackColor else R.color.red_light)
                 val fontColor = ContextCompat.getColor(this, if (!isDone) R.color.white else R.color.defaultTextColor)
 

@@ -13,12 +13,12 @@ import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.adapter.PhoneAdapter
 import com.alsaza.neuroogleandroid.databinding.ListItemMhrsAppointmentBinding
 import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.MhrsInstituteAppointments
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getBaslangicTarihiRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getBitisTarihiRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getCinsiyetRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getDogumTarihiRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getRandevuTuruRep
-import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.getYeniDoganRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.baslangicTarihiRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.bitisTarihiRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.cinsiyetRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.dogumTarihiRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.randevuTuruRep
+import com.alsaza.neuroogleandroid.model.uss.mhrs.dto.yeniDoganRep
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
 
 /**

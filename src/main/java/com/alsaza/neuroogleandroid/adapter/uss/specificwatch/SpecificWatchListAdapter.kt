@@ -154,7 +154,7 @@ class SpecificWatchListAdapter(
             }
 
             binding.textListItemSpecificWatchFullName.text = item.adSoyad
-            binding.textListItemSpecificWatchBirthdate.text = item.birthdate
+            binding.textListItemSpecificWatchBirthdate.text = item.getBirthdate()
             binding.textListItemSpecificWatchTc.text = item.tcKimlikNo
             binding.textListItemSpecificWatchNotificationDate.text = item.bildirimTarihiRep
             binding.textListItemSpecificWatchContactType.text = item.temasliTipiRep

@@ -349,7 +349,7 @@ class SpecificWatchesOfPersonAdapter(list: ArrayList<SpecificWatchDao>?) :
                         }
                     }
                     R.id.menu_item_specific_watches_of_person_whatsapp -> {
-                        phone?.let { PhoneUtil.whatsapp(context, it, newTask = true) }
+                        phone?.let { PhoneUtil.whatsapp(context, it, showWarning = true) }
                     }
                     else -> {}
                 }
@@ -463,7 +463,7 @@ class SpecificWatchesOfPersonAdapter(list: ArrayList<SpecificWatchDao>?) :
                             e.printStackTrace()
                             Log.e(TAG, "onSendCompleted: exception: ", e)
                         }
-                    })
+                    }) {}
 
                     message = context.getString(R.string.uss_send_success)
                     type = Type.Success

@@ -383,7 +383,7 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
                 SpecificWatchUtil.askDelete(
                     activity=context,
                     view=itemView,
-                    model=item,
+                    item=item,
                     object : SpecificWatchUtil.DeleteCompletionDelegate{
                         override fun onDeleted(deleted: Boolean) {
                             if(deleted){
@@ -441,7 +441,7 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
                                 Log.e(TAG, "onSendCompleted: exception: ", exception)
                             }
                         }
-                    )
+                    ) {}
                     type = Type.Success
                     message = context.getString(R.string.uss_send_success)
                 }
@@ -470,10 +470,10 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
                     else -> {}
                 }
                 AlertDialogUtil.alert(
-                    context=context,
+                    activity=context,
                     title=title,
                     message=detail,
-                    messageType=messageType,
+                    type=messageType,
                     cancelable=false
                 ).show()
             }

@@ -24,5 +24,5 @@ enum class IzlemIslemTuru(val key: Int, val value: String) {
     }
 }
 
-val IzlemIslemTuru.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val IzlemIslemTuru.pair: Pair<Int, String>
+    get() = Pair(key, value)

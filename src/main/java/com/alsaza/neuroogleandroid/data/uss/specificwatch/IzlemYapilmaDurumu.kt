@@ -23,5 +23,5 @@ enum class IzlemYapilmaDurumu(val key: Int, val value: String) {
     }
 }
 
-val IzlemYapilmaDurumu.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val IzlemYapilmaDurumu.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -28,5 +28,5 @@ enum class IzlemYapilmamaNedeni(val key: Int, val value: String) {
     }
 }
 
-val IzlemYapilmamaNedeni.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val IzlemYapilmamaNedeni.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -64,5 +64,5 @@ enum class KacinciOzellikliIzlem(val key: Int, val value: String) {
 /**
  * Pair types are nullable, though this getter always fills both parts.
  */
-val KacinciOzellikliIzlem.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val KacinciOzellikliIzlem.pair: Pair<Int, String>
+    get() = Pair(key, value)

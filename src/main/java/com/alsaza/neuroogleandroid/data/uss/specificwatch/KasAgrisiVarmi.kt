@@ -23,5 +23,5 @@ enum class KasAgrisiVarmi(val key: Int, val value: String) {
     }
 }
 
-val KasAgrisiVarmi.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val KasAgrisiVarmi.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -23,5 +23,5 @@ enum class ListeyeDahilmi(val key: Int, val value: String) {
     }
 }
 
-val ListeyeDahilmi.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val ListeyeDahilmi.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -23,5 +23,5 @@ enum class NefesDarligiVarmi(val key: Int, val value: String) {
     }
 }
 
-val NefesDarligiVarmi.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val NefesDarligiVarmi.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -23,5 +23,5 @@ enum class NumuneAlindimi(val key: Int, val value: String) {
     }
 }
 
-val NumuneAlindimi.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val NumuneAlindimi.pair: Pair<Int, String>
+    get() = Pair(key, value)

@@ -29,5 +29,5 @@ enum class NumuneAlinmamaNedeni(val key: Int, val value: String) {
 /**
  * The nullable Pair types are wider than needed; key and value here are never null.
  */
-val NumuneAlinmamaNedeni.pair: Pair<Int?, String?>
-    get() = Pair<Int?, String?>(key, value)
+val NumuneAlinmamaNedeni.pair: Pair<Int, String>
+    get() = Pair(key, value)

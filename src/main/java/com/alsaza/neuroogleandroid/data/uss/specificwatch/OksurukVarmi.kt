@@ -12,7 +12,7 @@ enum class OksurukVarmi(val key: Int, val value: String) {
          * would replace the earlier one.
          */
         private val map = mutableMapOf<Int, OksurukVarmi>().apply {
-            for (c in entries) {
+            for (c in OksurukVarmi.entries) {
                 put(c.key, c)
             }
         }

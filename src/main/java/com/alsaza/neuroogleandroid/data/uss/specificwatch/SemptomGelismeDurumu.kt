@@ -12,7 +12,7 @@ enum class SemptomGelismeDurumu(val key: Int, val value: String) {
          * other change.
          */
         private val map = mutableMapOf<Int, SemptomGelismeDurumu>().apply {
-            for (c in entries) {
+            for (c in SemptomGelismeDurumu.entries) {
                 put(c.key, c)
             }
         }

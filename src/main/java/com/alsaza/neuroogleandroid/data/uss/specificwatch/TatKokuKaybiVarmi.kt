@@ -11,7 +11,7 @@ enum class TatKokuKaybiVarmi(val key: Int, val value: String) {
          * Keys must stay unique, or the later entry replaces the earlier one in this table.
          */
         private val map = mutableMapOf<Int, TatKokuKaybiVarmi>().apply {
-            for (c in entries) {
+            for (c in TatKokuKaybiVarmi.entries) {
                 put(c.key, c)
             }
         }

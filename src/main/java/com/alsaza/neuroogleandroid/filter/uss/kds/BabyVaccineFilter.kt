@@ -53,7 +53,7 @@ class BabyVaccineFilter(
                             ?: "").contains(filterPattern)
                 }
                 // "YOK" additionally matches records that are not done yet
-                if (!add && filterPattern == "YOK") add = !i.isDone()
+                if (!add && filterPattern == "YOK") add = !i.isDone
                 // Each record is added at most once, however many fields match.
                 if (add) {
                     list.add(i)

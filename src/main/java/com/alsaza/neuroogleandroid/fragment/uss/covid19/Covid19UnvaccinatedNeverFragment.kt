@@ -148,7 +148,7 @@ class Covid19UnvaccinatedNeverFragment : Fragment() {
                     ${getString(R.string.check_your_records)}
                 """.trimIndent()
                         SnackbarUtil.snackbar(
-                            target = binding.recyclerFragmentCovid19UnvaccinatedNever,
+                            view = binding.recyclerFragmentCovid19UnvaccinatedNever,
                             message = warning,
                             length = SnackbarLength.Long,
                             type = MessageType.Warning
@@ -219,9 +219,9 @@ class Covid19UnvaccinatedNeverFragment : Fragment() {
                         // alphabet order rather than by code point.
                         response.sonuc!!.toMutableList()
                             .sortedWith { o1: Covid19Unvaccinated, o2: Covid19Unvaccinated ->
-                                val sort1: String = o1.patient?.fullname?.uppercase(Util.localeTR)
+                                val sort1: String? = o1.patient?.fullname?.uppercase(Util.localeTR)
                                     ?: o1.tcKimlikNo
-                                val sort2: String = o2.patient?.fullname?.uppercase(Util.localeTR)
+                                val sort2: String? = o2.patient?.fullname?.uppercase(Util.localeTR)
                                     ?: o2.tcKimlikNo
                                 return@sortedWith Collator.getInstance(Util.localeTR)
                                     .compare(sort1, sort2)

@@ -55,7 +55,7 @@ class Covid19UnvaccinatedSecondFragment : Fragment() {
     /**
      * Shared with the adapter, which holds this same instance.
      */
-    private val list = mutableListOf<Covid19Unvaccinated>()
+    private val list = arrayListOf<Covid19Unvaccinated>()
 
     private var timerInfo: Timer? = null
     private var syncDate = Date()

@@ -20,6 +20,7 @@ import com.alsaza.neuroogleandroid.data.uss.specificwatch.OksurukVarmi
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.SemptomGelismeDurumu
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.TatKokuKaybiVarmi
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.getPair
+import com.alsaza.neuroogleandroid.data.uss.specificwatch.pair
 
 /**
  * Lookup values are kept as Pair<Int, String> built by getPair from the matching enum; a null pair
@@ -83,11 +84,11 @@ class SpecificWatch {
             // Example: "3" looks up 3, "0" looks up -1, "" looks up -1.
             izlemIslemTuru =
                 (if (TextUtils.isEmpty(watch.izlemIslemTuru)) -1 else watch.izlemIslemTuru!!.toInt())
-                    .let { IzlemIslemTuru.valueOf(if (it == 0) -1 else it) }?.getPair()
+                    .let { IzlemIslemTuru.valueOf(if (it == 0) -1 else it) }?.pair
 
             kacinciOzellikliIzlem =
                 (if (TextUtils.isEmpty(watch.kacinciIzlem)) -1 else watch.kacinciIzlem!!.toInt())
-                    .let { KacinciOzellikliIzlem.valueOf(if (it == 0) -1 else it) }?.getPair()
+                    .let { KacinciOzellikliIzlem.valueOf(if (it == 0) -1 else it) }?.pair
 
             izlemYapilmaDurumu =
                 (if (TextUtils.isEmpty(watch.izlemYapilmaDurumu)) -1 else watch.izlemYapilmaDurumu!!.toInt())
@@ -95,7 +96,7 @@ class SpecificWatch {
                         IzlemYapilmaDurumu.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             izlemYapilmamaNedeni =
                 (if (TextUtils.isEmpty(watch.izlemYapilmamaNedeniKodu)) -1 else watch.izlemYapilmamaNedeniKodu!!.toInt())
@@ -103,7 +104,7 @@ class SpecificWatch {
                         IzlemYapilmamaNedeni.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             semptomGelismeDurumu =
                 (if (TextUtils.isEmpty(watch.semptomGelismeDurumu)) -1 else watch.semptomGelismeDurumu!!.toInt())
@@ -119,7 +120,7 @@ class SpecificWatch {
                         Ates38_6Ustumu.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             // toString on a null value gives the text "null", not a Kotlin null, so vucutIsisi is
             // never null here.
@@ -135,7 +136,7 @@ class SpecificWatch {
                         NefesDarligiVarmi.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             numuneAlindimi =
                 (if (TextUtils.isEmpty(watch.numuneAlindimi)) -1 else watch.numuneAlindimi!!.toInt())
@@ -143,7 +144,7 @@ class SpecificWatch {
                         NumuneAlindimi.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             numuneAlinmamaNedeni =
                 (if (TextUtils.isEmpty(watch.numuneAlinmamaNedeni)) -1 else watch.numuneAlinmamaNedeni!!.toInt())
@@ -151,15 +152,15 @@ class SpecificWatch {
                         NumuneAlinmamaNedeni.valueOf(
                             if (it == 0) -1 else it
                         )
-                    }?.getPair()
+                    }?.pair
 
             basAgrisiVarmi =
                 (if (TextUtils.isEmpty(watch.basAgrisiVarmi)) -1 else watch.basAgrisiVarmi!!.toInt())
-                    .let { BasAgrisiVarmi.valueOf(if (it == 0) -1 else it) }?.getPair()
+                    .let { BasAgrisiVarmi.valueOf(if (it == 0) -1 else it) }?.pair
 
             kasAgrisiVarmi =
                 (if (TextUtils.isEmpty(watch.kasAgrisiVarmi)) -1 else watch.kasAgrisiVarmi!!.toInt())
-                    .let { KasAgrisiVarmi.valueOf(if (it == 0) -1 else it) }?.getPair()
+                    .let { KasAgrisiVarmi.valueOf(if (it == 0) -1 else it) }?.pair
 
             tatKokuKaybiVarmi =
                 (if (TextUtils.isEmpty(watch.tatKokuKaybiVarmi)) -1 else watch.tatKokuKaybiVarmi!!.toInt())
@@ -171,7 +172,7 @@ class SpecificWatch {
 
             ishalVarmi =
                 (if (TextUtils.isEmpty(watch.ishalVarmi)) -1 else watch.ishalVarmi!!.toInt())
-                    .let { IshalVarmi.valueOf(if (it == 0) -1 else it) }?.getPair()
+                    .let { IshalVarmi.valueOf(if (it == 0) -1 else it) }?.pair
 
             semptomAciklamasi = watch.semptomAciklamasi
 
@@ -179,7 +180,7 @@ class SpecificWatch {
             // when valueOf finds nothing.
             listeyeDahilmi = (if (TextUtils.isEmpty(watch.listeyeDahilmi)) -1 else watch.listeyeDahilmi!!.toInt())
                 .let {
-                    ListeyeDahilmi.valueOf(if (it == 0) -1 else it)?.getPair()
+                    ListeyeDahilmi.valueOf(if (it == 0) -1 else it)?.pair
                 }
 
             // The timestamp is parsed with the General pattern and reformatted with

@@ -339,7 +339,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                     // The !! throws when a positive code has no matching entry. Codes received
                     // from outside must stay within the enum's range.
                     val adim = ListeyeDahilmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -356,7 +356,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = izlemIslemTuru!!.toInt()
                 if (step > 0) {
                     val adim = IzlemIslemTuru.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -373,7 +373,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = kacinciIzlem!!.toInt()
                 if (step > 0) {
                     val adim = KacinciOzellikliIzlem.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -407,7 +407,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = izlemYapilmaDurumu!!.toInt()
                 if (step > 0) {
                     val adim = IzlemYapilmaDurumu.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -432,7 +432,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = izlemYapilmamaNedeniKodu!!.toInt()
                 if (step > 0) {
                     val adim = IzlemYapilmamaNedeni.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -449,7 +449,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = semptomGelismeDurumu!!.toInt()
                 if (step > 0) {
                     val adim = SemptomGelismeDurumu.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -466,7 +466,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = ates38_6Ustumu!!.toInt()
                 if (step > 0) {
                     val adim = Ates38_6Ustumu.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -497,7 +497,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = oksurukVarmi!!.toInt()
                 if (step > 0) {
                     val adim = OksurukVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -514,7 +514,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = nefesDarligiVarmi!!.toInt()
                 if (step > 0) {
                     val adim = NefesDarligiVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -531,7 +531,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = numuneAlindimi!!.toInt()
                 if (step > 0) {
                     val adim = NumuneAlindimi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -548,7 +548,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = numuneAlinmamaNedeni!!.toInt()
                 if (step > 0) {
                     val adim = NumuneAlinmamaNedeni.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -565,7 +565,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = basAgrisiVarmi!!.toInt()
                 if (step > 0) {
                     val adim = BasAgrisiVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -582,7 +582,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = kasAgrisiVarmi!!.toInt()
                 if (step > 0) {
                     val adim = KasAgrisiVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -599,7 +599,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = tatKokuKaybiVarmi!!.toInt()
                 if (step > 0) {
                     val adim = TatKokuKaybiVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }
@@ -616,7 +616,7 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
                 val step = ishalVarmi!!.toInt()
                 if (step > 0) {
                     val adim = IshalVarmi.valueOf(step)!!
-                    steepString = adim.getValue()
+                    steepString = adim.value
                 } else {
                     steepString = ""
                 }

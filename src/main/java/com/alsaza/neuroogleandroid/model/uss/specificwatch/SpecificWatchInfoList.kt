@@ -184,6 +184,24 @@ class SpecificWatchInfoList {
     var surecBitir: String? = null
 
     /**
+     * Tablo: Izlem Bilgileri
+     * Alan Açıklaması: Kişinin listeye dahil olup olmadığı bilgisini taşır.
+     *
+     * Alan Tipi: Seçimli Liste
+     */
+    var listeyeDahilMi: String? = null
+    //obtain from ListeyeDahilmi
+
+    /**
+     * Tablo: Izlem Bilgileri
+     * Alan Açıklaması: Kaçıncı özellikli izlem olduğu bilgisini taşır.
+     *
+     * Alan Tipi: Seçimli Liste
+     */
+    var kacinciOzellikliIzlem: String? = null
+    //obtain from KacinciOzellikliIzlem
+
+    /**
      * The key is private and nothing in this class reads it.
      */
     companion object {

@@ -9,7 +9,7 @@ data class UpdatePasswordRequest(
     /**
      * The JSON is built by hand, so every value must go through escape.
      */
-    override fun getJson(): String {
+    override val json: String get() {
         return "{\"eskiSifre\": \"${escape(eskiSifre)}\", \"yeniSifre\": \"${escape(yeniSifre)}\"}"
     }
 

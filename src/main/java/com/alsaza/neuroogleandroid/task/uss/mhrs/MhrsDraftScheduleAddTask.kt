@@ -6,7 +6,7 @@ import com.alsaza.neuroogleandroid.task.uss.mhrs.base.BaseMhrsRestPostTokenizedT
 import com.alsaza.neuroogleandroid.utility.Util
 
 class MhrsDraftScheduleAddTask(token: String, request: MhrsDraftScheduleAddRequest) :
-    BaseMhrsRestPostTokenizedTask<MhrsDraftScheduleAddResponse>(token, request.jsonRequest) {
+    BaseMhrsRestPostTokenizedTask<MhrsDraftScheduleAddResponse>(token, request.getJsonRequest()) {
 
     init {
         this.urlString = "ahbs/cetvel/ekle"

@@ -6,7 +6,7 @@ import com.alsaza.neuroogleandroid.task.uss.mhrs.base.BaseMhrsRestDeleteTokenize
 import com.alsaza.neuroogleandroid.utility.Util
 
 class MhrsDraftScheduleDeleteTask(token: String, request: MhrsDraftScheduleDeleteRequest) :
-    BaseMhrsRestDeleteTokenizedTask<MhrsDraftScheduleDeleteResponse>(token, request.jsonRequest) {
+    BaseMhrsRestDeleteTokenizedTask<MhrsDraftScheduleDeleteResponse>(token, request.getJsonRequest()) {
 
     init {
         this.urlString = "ahbs/cetvel/" + request.cetvelId

@@ -24,7 +24,7 @@ class MhrsLoginTask(request: MhrsLoginRequest) :
         // The shared token is replaced only on success with a non-empty jwt; a failed login keeps
         // the previous token.
         if (result.success && !TextUtils.isEmpty(result.data?.jwt)) {
-            MhrsTask.setToken("${result.data?.jwt}")
+            MhrsTask.token = "${result.data?.jwt}"
         }
 
         return result

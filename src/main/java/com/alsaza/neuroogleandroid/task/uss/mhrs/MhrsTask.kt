@@ -49,7 +49,7 @@ class MhrsTask(
         }
         if (needsNewToken) {
             val loginResponse = MhrsLoginTask(requestLogin).call()
-            if (success(loginResponse) && loginResponse.hasData()) {
+            if (loginResponse.success() && loginResponse.hasData()) {
                 token = loginResponse.data?.jwt
             } else {
                 error.mesaj =

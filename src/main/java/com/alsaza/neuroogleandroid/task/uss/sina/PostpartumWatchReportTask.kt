@@ -29,7 +29,7 @@ class PostpartumWatchReportTask (context: Context,
 ): BaseSinaKdsServiceGetTask<PostpartumWatchReportResponse>(
     context, appCode, username, password, unitCode, year, month) {
     init {
-        setUrlString(rootPath + "GetLohusaIzlemRapor")
+        urlString = rootPath + "GetLohusaIzlemRapor"
     }
 
     /**

@@ -28,7 +28,7 @@ class PregnantWatchReportTask (context: Context,
                                 month: Int
 ): BaseSinaKdsServiceGetTask<PregnantWatchReportResponse>(context, appCode, username, password, unitCode, year, month) {
     init {
-        setUrlString(rootPath + "GetGebeIzlemRapor")
+        urlString = rootPath + "GetGebeIzlemRapor"
     }
 
     /**

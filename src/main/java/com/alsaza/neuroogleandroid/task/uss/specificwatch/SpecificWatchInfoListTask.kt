@@ -172,7 +172,7 @@ class SpecificWatchInfoListTask(
     }
 
     private fun response(json: String): SpecificWatchInfoListResponse? {
-        return Util.fromJson(json, SpecificWatchInfoListResponse::class.java)!!
+        return Util.fromJson(json, SpecificWatchInfoListResponse::class.java)
     }
 
     private fun save(response: UnitPatientResponse?) {
@@ -205,7 +205,7 @@ class SpecificWatchInfoListTask(
                     dao.izlemIslemTuru = spw.izlemIslemTuru
                     dao.kacinciIzlem = spw.kacinciOzellikliIzlem
                     if (!TextUtils.isEmpty(spw.izlemTarihi)) {
-                        val res = spw.izlemTarihi
+                        val res = spw.izlemTarihi!!
                         // The USS date text is re-written in the general format. If it cannot be
                         // parsed, izlemZamani stays unset.
                         val uss = DateUtil.date(res, DateFormat.USS)
@@ -295,7 +295,7 @@ class SpecificWatchInfoListTask(
     }
 
     private fun unitPatientResponse(json: String): UnitPatientResponse? {
-        return Util.fromJson(json, UnitPatientResponse::class.java)!!
+        return Util.fromJson(json, UnitPatientResponse::class.java)
     }
 
     companion object {

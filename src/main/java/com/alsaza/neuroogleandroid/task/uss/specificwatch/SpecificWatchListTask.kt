@@ -77,7 +77,7 @@ class SpecificWatchListTask(
     private var last : State? = State()
 
     init {
-        setUrlString("OzellikliIzlem/GetOzellikliIzlemListesi?KurumKodu=${unitCode}")
+        urlString = "OzellikliIzlem/GetOzellikliIzlemListesi?KurumKodu=${unitCode}"
         context?.let { ctx ->
             (PrefsUtil.instance(ctx)?.get(PrefsKey.SpecificWatchListLastState) as String?)?.takeIf { str ->
                 !TextUtils.isEmpty(str)
@@ -96,7 +96,7 @@ class SpecificWatchListTask(
             context?.let { ctx ->
                 try {
                     DataAccessor(ctx, DbMode.Read).use { db->
-                        var specificWatchList : MutableList<SpecificWatchList?> = response.sonuc!!.toList().let {
+                        var specificWatchList : ArrayList<SpecificWatchList> = response.sonuc!!.toList().let {
                             ArrayList(it)
                         }
                         // Counts completed watches over the whole list before the loop, while
@@ -112,12 +112,12 @@ class SpecificWatchListTask(
                                 // One Patient is reused as a lookup key; only tc is set per entry.
                                 temp.tc = watch.tcKimlikNo
                                 db.getFamilyOfPatient(temp)?.let { family ->
-                                    watch.family = family.familyDefinition
+                                    watch.setFamily(family.familyDefinition)
                                 }
                                 db.getPatient(temp.tc!!)?.let { patient ->
                                     patient.birthDate?.let { birthDate ->
                                         DateUtil.date(birthDate, DateFormat.General)?.let { date ->
-                                            watch.birthdate = date.getBirthDateAge()
+                                            watch.setBirthdate(date.getBirthDateAge())
                                         }
                                     }
                                 }

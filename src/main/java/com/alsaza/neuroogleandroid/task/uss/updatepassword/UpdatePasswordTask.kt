@@ -23,7 +23,7 @@ class UpdatePasswordTask(
 ) : BaseUssServisPostTask<UpdatePasswordResponse>(appCode, username, password, UpdatePasswordRequest(password, passwordNew)) {
 
     init {
-        setUrlString("genel/SifreGuncelleme")
+        urlString = "genel/SifreGuncelleme"
     }
 
     override fun parse(json: String): UpdatePasswordResponse {

@@ -21,10 +21,10 @@ class IndividualVaccineCalendarTask(
         val tc = individualId
         // The id goes into the query string as given, without URL encoding, so it must already be
         // query-safe.
-        setUrlString("asi/GetKisiyeAitAsiTakvimi?tcKimlikNo=$tc")
+        urlString = "asi/GetKisiyeAitAsiTakvimi?tcKimlikNo=$tc"
     }
 
-    override fun parse(json: String): IndividualVaccineCalendarResponse? {
+    override fun parse(json: String): IndividualVaccineCalendarResponse {
         var response = Util.fromJson(json, IndividualVaccineCalendarResponse::class.java)
         val parsed = response != null
         // When Gson returns null, a bare response is built with the raw body as its message so

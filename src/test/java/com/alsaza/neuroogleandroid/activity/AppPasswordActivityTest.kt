@@ -1,0 +1,76 @@
+package com.alsaza.neuroogleandroid.activity
+
+import android.view.View
+import android.widget.EditText
+import com.alsaza.neuroogleandroid.Accounts
+import com.alsaza.neuroogleandroid.AppDriver
+import com.alsaza.neuroogleandroid.R
+import com.alsaza.neuroogleandroid.model.uss.kds.KdsPerformance
+import com.alsaza.neuroogleandroid.utility.PrefsUtil
+import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** Job 3: the app lock that MainActivity's entrance check opens for a user who asked for it. */
+@RunWith(RobolectricTestRunner::class)
+class AppPasswordActivityTest {
+
+    @Before
+    fun setUp() {
+        Accounts.reset()
+        Accounts.storeLicensedUser { authenticateUser = true }
+        PrefsUtil.instance(AppDriver.app).save(PrefsKey.AppPassword, "2468")
+    }
+
+    @After
+    fun tearDown() {
+        Accounts.reset()
+    }
+
+    private fun enter(lock: AppPasswordActivity, password: String) {
+        lock.requireViewById<EditText>(R.id.edit_app_password_current_password).setText(password)
+        lock.requireViewById<View>(R.id.button_app_password_save).performClick()
+    }
+
+    @Test
+    fun theRightPasswordOpensTheApp() {
+        val lock = AppDriver.launch() as AppPasswordActivity
+        enter(lock, "2468")
+        Accounts.pass(2000)
+        assertTrue(lock.isFinishing)
+        assertEquals(0, PrefsUtil.instance(lock).get(PrefsKey.AppPasswordWrongAttempt))
+    }
+
+    @Test
+    fun threeWrongPasswordsWipeTheAppAndOpenLogin() {
+        val lock = AppDriver.launch() as AppPasswordActivity
+        enter(lock, "1111")
+        val error = lock.requireViewById<EditText>(R.id.edit_app_password_current_password).error.toString()
+        assertTrue(error, error.startsWith(lock.getString(R.string.wrong_password)) && error.contains("2 hakkınız kaldı"))
+        enter(lock, "2222")
+        assertFalse(lock.isFinishing)
+        enter(lock, "3333")
+
+        assertTrue(lock.isFinishing)
+        assertFalse(PrefsUtil.instance(lock).has(PrefsKey.AppPassword))
+        assertFalse(lock.getDatabasePath(lock.getString(R.string.database_name)).exists())
+        assertNull(Accounts.storedUser())
+        assertEquals(LoginActivity::class.java, Accounts.next()!!.javaClass)
+    }
+
+    @Test
+    fun theWipeRemovesEveryKdsReportFile() {
+        val files = KdsPerformance.values().map { File(AppDriver.app.filesDir, it.filename).apply { writeText("<rapor/>") } }
+        val lock = AppDriver.launch() as AppPasswordActivity
+        listOf("1111", "2222", "3333").forEach { enter(lock, it) }
+        assertEquals(emptyList<String>(), files.filter { it.exists() }.map { it.name })
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.camera.core.CameraSelector of CameraX (a device camera does not run here).
+// The stand-in device has one camera, fed from an image file (see FileCamera), so any selector
+// picks it; only the constant the app uses exists.
+package androidx.camera.core;
+
+public final class CameraSelector {
+
+    public static final int LENS_FACING_FRONT = 0;
+    public static final int LENS_FACING_BACK = 1;
+
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(LENS_FACING_BACK);
+
+    private final int lensFacing;
+
+    private CameraSelector(int lensFacing) {
+        this.lensFacing = lensFacing;
+    }
+
+    public int getLensFacing() {
+        return lensFacing;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.BarEntry (the library is not
+// served by a Maven registry): one bar, its place on the x axis and its height.
+package com.github.mikephil.charting.data;
+
+public class BarEntry {
+
+    private final float x;
+
+    private final float y;
+
+    public BarEntry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
