@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alsaza.neuroogleandroid.AppDriver
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.sqlserver.SqlServerStandIn
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDateTime
 
 /**
@@ -35,6 +37,9 @@ class ClinicPc(settings: Boolean = true, listed: Boolean = true) : AutoCloseable
     val ah: Int = user.ahCode!!.toInt()
 
     init {
+        // The device clock reads the real time, as the PC's getdate() does (Robolectric's starts
+        // near zero).
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         DataAccessor(AppDriver.app, DbMode.Write).use { db ->
             db.updateHasLicense(user, true)
             db.updateBackgroundWorkingTimeBegin(user, "00:00")

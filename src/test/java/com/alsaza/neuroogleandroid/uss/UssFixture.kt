@@ -1,12 +1,16 @@
 package com.alsaza.neuroogleandroid.uss
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.alsaza.neuroogleandroid.AppDriver
+import com.alsaza.neuroogleandroid.R
+import com.alsaza.neuroogleandroid.activity.PatientActivity
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.model.User
@@ -16,6 +20,8 @@ import com.alsaza.neuroogleandroid.utility.PrefsUtil
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import com.renmeno.neuroogle.utils.constant.DateFormat
 import com.renmeno.neuroogle.utils.helper.DateUtil
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 import java.util.Calendar
 
@@ -64,6 +70,31 @@ object UssFixture {
     }
 
     fun patient(tc: String): Patient = DataAccessor(app, DbMode.Read).use { it.getPatient(tc) }!!
+
+    /**
+     * Asks for the patient's contact information from the patient card's menu, confirms, and waits
+     * until the query has answered (its progress dialog is gone).
+     */
+    fun queryContactInfo(tc: String): PatientActivity {
+        val card = open(PatientActivity::class.java, patient(tc))
+        shadowOf(card).clickMenuItem(R.id.item_menu_patient_contact_info)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        AppDriver.waitFor { !progress.isShowing }
+        AppDriver.waitFor(300) { false }
+        return card
+    }
+
+    /**
+     * The stored phone numbers of [tc]; none while a background task of the app has the shared
+     * database closed under this read (then waitFor simply asks again).
+     */
+    fun storedNumbers(tc: String): List<String?> = try {
+        val patient = patient(tc)
+        DataAccessor(app, DbMode.Read).use { db -> db.getContactsOfPatient(patient) }.map { it.value }
+    } catch (e: IllegalStateException) {
+        emptyList()
+    }
 
     /** A time [days] from now as USS writes it ("yyyy-MM-dd'T'HH:mm:ss"). */
     fun ussDate(days: Int): String =

@@ -1,10 +1,8 @@
 package com.alsaza.neuroogleandroid.uss
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alsaza.neuroogleandroid.AppDriver
@@ -235,13 +233,8 @@ class UssJobsTest {
         standIn.put("mhrs/genel/telefon-sorgula", mapOf("tcKimlikNo" to ZEYNEP), listOf(
             mapOf("telefonNumarasi" to 5324445566L, "telefonTipi" to mapOf("val" to "1", "valText" to "Kendi Cep Telefonu"))))
 
-        val card = UssFixture.open(PatientActivity::class.java, UssFixture.patient(ZEYNEP))
-        shadowOf(card).clickMenuItem(R.id.item_menu_patient_contact_info)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val zeynep = UssFixture.patient(ZEYNEP)
-        val numbers = { DataAccessor(app, DbMode.Read).use { db -> db.getContactsOfPatient(zeynep) }.map { it.value } }
-        assertTrue(AppDriver.waitFor { numbers().containsAll(listOf("5321112233", "5324445566")) })
+        val card = UssFixture.queryContactInfo(ZEYNEP)
+        assertTrue(AppDriver.waitFor { UssFixture.storedNumbers(ZEYNEP).containsAll(listOf("5321112233", "5324445566")) })
         assertTrue(standIn.requests.contains("POST mhrs/login"))
         // The contact tab, which the query switched to, shows the numbers.
         assertEquals(2, card.view<ViewPager2>(R.id.viewPager_patient).currentItem)

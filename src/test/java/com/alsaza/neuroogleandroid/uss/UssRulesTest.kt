@@ -1,14 +1,11 @@
 package com.alsaza.neuroogleandroid.uss
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alsaza.neuroogleandroid.AppDriver
 import com.alsaza.neuroogleandroid.R
-import com.alsaza.neuroogleandroid.activity.PatientActivity
 import com.alsaza.neuroogleandroid.activity.uss.ChronicDiagnosisActivity
 import com.alsaza.neuroogleandroid.activity.uss.PhysicianQueryActivity
 import com.alsaza.neuroogleandroid.activity.uss.UpdateUSSPasswordActivity
@@ -30,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 
@@ -79,22 +75,16 @@ class UssRulesTest {
             mapOf("telefonNumarasi" to 5324445566L, "telefonTipi" to mapOf("val" to "1", "valText" to "Kendi Cep Telefonu"))))
         standIn.put("mhrs/genel/telefon-sorgula", mapOf("tcKimlikNo" to AHMET), listOf(
             mapOf("telefonNumarasi" to 5327778899L, "telefonTipi" to mapOf("val" to "1", "valText" to "Kendi Cep Telefonu"))))
-        val numbers = { tc: String -> UssFixture.patient(tc).let { p -> DataAccessor(app, DbMode.Read).use { db -> db.getContactsOfPatient(p) } }.map { it.value } }
-        fun queryContactInfo(tc: String) {
-            val card = UssFixture.open(PatientActivity::class.java, UssFixture.patient(tc))
-            shadowOf(card).clickMenuItem(R.id.item_menu_patient_contact_info)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
 
         // The first token lives one second.
         standIn.tokenSeconds = 1
-        queryContactInfo(ZEYNEP)
-        assertTrue(AppDriver.waitFor { numbers(ZEYNEP).contains("5324445566") })
+        UssFixture.queryContactInfo(ZEYNEP)
+        assertTrue(AppDriver.waitFor { UssFixture.storedNumbers(ZEYNEP).contains("5324445566") })
         Thread.sleep(2100)
         standIn.tokenSeconds = 3600
 
-        queryContactInfo(AHMET)
-        assertTrue(AppDriver.waitFor { numbers(AHMET).contains("5327778899") })
+        UssFixture.queryContactInfo(AHMET)
+        assertTrue(AppDriver.waitFor { UssFixture.storedNumbers(AHMET).contains("5327778899") })
         assertEquals(2, standIn.requests.count { it == "POST mhrs/login" })
     }
 

@@ -109,10 +109,9 @@ class VaccineCodeReaderActivity : AppCompatActivity(), View.OnClickListener {
                         MessageType.Warning
                     ).show()
                 } else {
-                    // The cast assumes the view's text is a String. Text set through setText with
-                    // a plain String normally stays a String, but a styled or editable text type
-                    // would throw here.
-                    send(binding.textVaccineCodeReaderResult.text as String)
+                    // Read with toString(): a selectable or styled text view holds its text as a
+                    // Spannable, not a String.
+                    send(binding.textVaccineCodeReaderResult.text.toString())
                 }
             }
             R.id.menuItem_vaccineCodeReader_test -> {
