@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.model.User
+import com.alsaza.neuroogleandroid.task.TaskRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -28,6 +29,8 @@ object AppDriver {
             firstname = "Ayşe"; lastname = "Yılmaz"; this.tc = tc; unitCode = "451234"; ahCode = "4512345"; password = "1234"
         }
         DataAccessor(app, DbMode.Write).use { it.addUser(user) }
+        // The app keeps the signed-in user in a static field, which outlives a test
+        User.active = null
         return user
     }
 
@@ -40,6 +43,16 @@ object AppDriver {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * Waits until the jobs queued so far on the app's SQL runner have run. The app's database
+     * accessors share one handle, so a test reads the database only once the app's writers are done.
+     */
+    fun sqlRunnerIdle(): Boolean {
+        var done = false
+        TaskRunner.singletonSql.executeAsync({ }) { done = true }
+        return waitFor { done }
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =

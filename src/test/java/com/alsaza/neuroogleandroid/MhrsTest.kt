@@ -36,6 +36,7 @@ import com.renmeno.neuroogle.utils.extension.date.addMinute
 import com.renmeno.neuroogle.utils.extension.date.addWeek
 import com.renmeno.neuroogle.utils.extension.date.set
 import com.renmeno.neuroogle.utils.extension.date.thursday
+import com.renmeno.neuroogle.utils.extension.date.toCalendar
 import com.renmeno.neuroogle.utils.extension.date.tuesday
 import com.renmeno.neuroogle.utils.extension.date.wednesday
 import com.renmeno.neuroogle.utils.helper.DateUtil
@@ -53,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
+import java.util.Calendar
 import java.util.Date
 
 /** Issue 10: MHRS appointments, their notification, the token and the draft schedule (cetvel). */
@@ -257,6 +259,34 @@ class MhrsTest {
         val row = screen.findViewById<RecyclerView>(R.id.recycler_mhrs_schedule_wednesday)!!
         assertTrue(AppDriver.waitFor { row.adapter?.itemCount == 1 })
         assertEquals(1, screen.list.size)
+    }
+
+    @Test
+    fun nextAndPreviousWeekShowThatWeeksDatesAndSchedule() {
+        fun action(id: Long, start: Date) = mapOf(
+            "cetvelId" to id, "aksiyonId" to EnMhrsAction.AileHekimiMuayene.aksiyonId,
+            "baslangicZamani" to DateUtil.date(start, DateFormat.General),
+            "bitisZamani" to DateUtil.date(start.addMinute(30), DateFormat.General),
+        )
+        val wednesday = Week(Date()).wednesday.set(hour = 12)
+        standIn.put(
+            "mhrs/ahbs/cetvel/search", mapOf("islemYapilanKurumKodu" to UNIT),
+            listOf(action(900, wednesday), action(901, wednesday.addWeek(1)))
+        )
+        val screen = AppDriver.start(MhrsScheduleActivity::class.java)
+        fun shown() = screen.list.map { it.cetvelId }
+        fun label() = screen.binding.textMhrsScheduleWeek.text.split(" - ").map { DateUtil.date(it, DateFormat.TRDate)!! }
+        assertTrue(AppDriver.waitFor { shown() == listOf(900L) })
+        val (monday, sunday) = label()
+        assertEquals(Calendar.MONDAY, monday.toCalendar().get(Calendar.DAY_OF_WEEK))
+        assertEquals(monday.addDay(6), sunday)
+
+        screen.binding.buttonMhrsScheduleNext.performClick()
+        assertTrue(AppDriver.waitFor { shown() == listOf(901L) })
+        assertEquals(listOf(monday.addWeek(1), sunday.addWeek(1)), label())
+        screen.binding.buttonMhrsSchedulePrevious.performClick()
+        assertTrue(AppDriver.waitFor { shown() == listOf(900L) })
+        assertEquals(listOf(monday, sunday), label())
     }
 
     // --- rules of the action screen ----------------------------------------------------------

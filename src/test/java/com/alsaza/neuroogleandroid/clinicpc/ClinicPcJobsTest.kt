@@ -253,6 +253,8 @@ class ClinicPcJobsTest {
         assertTrue((operation["ProtokolNo"] as String).startsWith("A-${pc.user.unitCode}-2-001-A-"))
         val acceptance = pc.server.query("select * from Kabul where HastaId = 10000000146").single()
         assertEquals(pc.ah, (acceptance["AH"] as Number).toInt())
-        assertTrue(until { DataAccessor(AppDriver.app, DbMode.Read).use { it.getMobileProtocols(false) }.isEmpty() })
+        // The app's database accessors share one handle: it is read once the sync has ended
+        assertTrue(until { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false })
+        assertTrue(DataAccessor(AppDriver.app, DbMode.Read).use { it.getMobileProtocols(false) }.isEmpty())
     }
 }

@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 import stubs.sqlserver.SqlServerStandIn
 import java.util.Calendar
@@ -91,7 +92,12 @@ class SpecificWatchJobsTest {
         screen.binding.fabSpecificWatch.performClick()
 
         val posted = { standIn.posted("sys/SYSSendMessage") }
-        assertTrue(AppDriver.waitFor { posted().isNotEmpty() && storedWatches().any { it.sysTakipNo != null } })
+        // The tracking number is written on the app's SQL runner after the result is shown
+        val success = app.getString(R.string.uss_send_success)
+        assertTrue(AppDriver.waitFor {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains(success) == true
+        })
+        assertTrue(AppDriver.sqlRunnerIdle())
         val tracking = posted().single()["SYSTakipNo"]
         val stored = storedWatches().single()
         assertEquals(PATIENT, stored.hastaId)
