@@ -1,7 +1,9 @@
 package com.alsaza.neuroogleandroid.activity
 
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.alsaza.neuroogleandroid.Accounts
 import com.alsaza.neuroogleandroid.AppDriver
 import com.alsaza.neuroogleandroid.R
@@ -17,6 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Job 3: the app lock that MainActivity's entrance check opens for a user who asked for it. */
@@ -47,6 +53,24 @@ class AppPasswordActivityTest {
         Accounts.pass(2000)
         assertTrue(lock.isFinishing)
         assertEquals(0, PrefsUtil.instance(lock).get(PrefsKey.AppPasswordWrongAttempt))
+    }
+
+    @Test
+    fun aConfirmedBiometricOpensTheAppAndAFailedOneShowsTheFailure() {
+        val biometrics = Shadow.extract<ShadowBiometricManager>(AppDriver.app.getSystemService(BiometricManager::class.java))
+        biometrics.setCanAuthenticate(true)
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+
+        val lock = AppDriver.launch() as AppPasswordActivity
+        assertTrue(AppDriver.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        assertTrue(AppDriver.waitFor {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("şifreyi girerek") == true
+        })
+        assertFalse(lock.isFinishing)
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(AppDriver.waitFor { lock.isFinishing })
     }
 
     @Test
