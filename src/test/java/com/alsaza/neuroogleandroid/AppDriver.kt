@@ -13,6 +13,8 @@ import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.task.TaskRunner
+import com.alsaza.neuroogleandroid.utility.PrefsUtil
+import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -55,11 +57,31 @@ object AppDriver {
         return waitFor { done }
     }
 
-    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
+    /**
+     * Nothing a test starts leaves this machine: unless the test has pointed the app at a
+     * stand-in, its remote calls go to a closed local port and fail at once.
+     */
+    private fun localOnly() {
+        val prefs = PrefsUtil.instance(app)
+        if ((prefs[PrefsKey.RemoteBaseUrl] as String?).isNullOrEmpty()) prefs.save(PrefsKey.RemoteBaseUrl, "https://127.0.0.1:1")
+    }
 
-    /** Starts the launcher activity and follows each started activity until one opens no other. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        localOnly()
+        return Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
+    }
+
+    /**
+     * Starts the launcher activity and follows each started activity until one opens no other.
+     * The jobs an earlier test left on the app's shared runners end first, so that none of them
+     * reads or sets the signed-in user of this one.
+     */
     fun launch(): Activity {
+        listOf(TaskRunner.singleton, TaskRunner.singletonSql).forEach { runner ->
+            var done = false
+            runner.executeAsync({ }) { done = true }
+            waitFor { done }
+        }
         var activity: Activity = start(SplashScreenActivity::class.java)
         while (true) {
             var next: Intent? = null
