@@ -72,9 +72,11 @@ object AppDriver {
     }
 
     /**
-     * Starts the launcher activity and follows each started activity until one opens no other.
-     * The jobs an earlier test left on the app's shared runners end first, so that none of them
-     * reads or sets the signed-in user of this one.
+     * Starts the launcher activity, as a new process does, and follows each started activity
+     * until one opens no other. The jobs an earlier test left on the app's shared runners end
+     * first; what they did to the static signed-in user (a widget update from an old context sets
+     * it from that test's database) is then forgotten, and the launcher reads it from this test's
+     * database.
      */
     fun launch(): Activity {
         listOf(TaskRunner.singleton, TaskRunner.singletonSql).forEach { runner ->
@@ -82,6 +84,7 @@ object AppDriver {
             runner.executeAsync({ }) { done = true }
             waitFor { done }
         }
+        User.active = null
         var activity: Activity = start(SplashScreenActivity::class.java)
         while (true) {
             var next: Intent? = null
