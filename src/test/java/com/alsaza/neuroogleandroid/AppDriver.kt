@@ -48,12 +48,12 @@ object AppDriver {
     }
 
     /**
-     * Waits until the jobs queued so far on the app's SQL runner have run. The app's database
-     * accessors share one handle, so a test reads the database only once the app's writers are done.
+     * Waits until the jobs queued so far on [runner] have run. The app's database accessors share
+     * one handle, so a test reads the database only once the app's writers are done.
      */
-    fun sqlRunnerIdle(): Boolean {
+    fun runnerIdle(runner: TaskRunner = TaskRunner.singletonSql): Boolean {
         var done = false
-        TaskRunner.singletonSql.executeAsync({ }) { done = true }
+        runner.executeAsync({ }) { done = true }
         return waitFor { done }
     }
 
@@ -79,11 +79,7 @@ object AppDriver {
      * database.
      */
     fun launch(): Activity {
-        listOf(TaskRunner.singleton, TaskRunner.singletonSql).forEach { runner ->
-            var done = false
-            runner.executeAsync({ }) { done = true }
-            waitFor { done }
-        }
+        listOf(TaskRunner.singleton, TaskRunner.singletonSql).forEach { runnerIdle(it) }
         User.active = null
         var activity: Activity = start(SplashScreenActivity::class.java)
         while (true) {

@@ -107,6 +107,14 @@ class MhrsTest {
         )
     }
 
+    /** A half-hour examination of the draft schedule, as MHRS lists it. */
+    private fun scheduled(id: Long, start: Date) = mapOf(
+        "cetvelId" to id, "aksiyonId" to EnMhrsAction.AileHekimiMuayene.aksiyonId,
+        "baslangicZamani" to DateUtil.date(start, DateFormat.General),
+        "bitisZamani" to DateUtil.date(start.addMinute(30), DateFormat.General),
+        "randevuSuresi" to 10, "slotHastaSayisi" to 1,
+    )
+
     private fun logins() = standIn.requests.count { it == "POST mhrs/login" }
 
     /** Tuesday 10:00 of next week: always ahead, with Thursday in the same week. */
@@ -244,17 +252,7 @@ class MhrsTest {
     fun weekScreenWithADayRowPerWeekdayListsTheWeeksSchedule() {
         // MhrsScheduleHActivity has no caller; it is tried directly.
         val day = Week(Date()).wednesday.set(hour = 12)
-        standIn.put(
-            "mhrs/ahbs/cetvel/search", mapOf("islemYapilanKurumKodu" to UNIT),
-            listOf(
-                mapOf(
-                    "cetvelId" to 900L, "aksiyonId" to EnMhrsAction.AileHekimiMuayene.aksiyonId,
-                    "baslangicZamani" to DateUtil.date(day, DateFormat.General),
-                    "bitisZamani" to DateUtil.date(day.addMinute(30), DateFormat.General),
-                    "randevuSuresi" to 10, "slotHastaSayisi" to 1,
-                )
-            )
-        )
+        standIn.put("mhrs/ahbs/cetvel/search", mapOf("islemYapilanKurumKodu" to UNIT), listOf(scheduled(900, day)))
         val screen = AppDriver.start(MhrsScheduleHActivity::class.java)
         val row = screen.findViewById<RecyclerView>(R.id.recycler_mhrs_schedule_wednesday)!!
         assertTrue(AppDriver.waitFor { row.adapter?.itemCount == 1 })
@@ -263,15 +261,10 @@ class MhrsTest {
 
     @Test
     fun nextAndPreviousWeekShowThatWeeksDatesAndSchedule() {
-        fun action(id: Long, start: Date) = mapOf(
-            "cetvelId" to id, "aksiyonId" to EnMhrsAction.AileHekimiMuayene.aksiyonId,
-            "baslangicZamani" to DateUtil.date(start, DateFormat.General),
-            "bitisZamani" to DateUtil.date(start.addMinute(30), DateFormat.General),
-        )
         val wednesday = Week(Date()).wednesday.set(hour = 12)
         standIn.put(
             "mhrs/ahbs/cetvel/search", mapOf("islemYapilanKurumKodu" to UNIT),
-            listOf(action(900, wednesday), action(901, wednesday.addWeek(1)))
+            listOf(scheduled(900, wednesday), scheduled(901, wednesday.addWeek(1)))
         )
         val screen = AppDriver.start(MhrsScheduleActivity::class.java)
         fun shown() = screen.list.map { it.cetvelId }

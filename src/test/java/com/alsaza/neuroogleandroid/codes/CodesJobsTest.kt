@@ -61,7 +61,7 @@ class CodesJobsTest {
         assertEquals("Yılmaz", field(R.id.textInputEditText_login_lastName))
         assertEquals("12345678901", field(R.id.textInputEditText_login_id))
         assertEquals("4512345", field(R.id.textInputEditText_login_familyPhysicianCode))
-        assertTrue(AppDriver.waitFor { standIn.requests.any { it.startsWith("POST lisans/") } } && AppDriver.sqlRunnerIdle())
+        assertTrue(AppDriver.waitFor { standIn.requests.any { it.startsWith("POST lisans/") } } && AppDriver.runnerIdle())
         assertEquals("Yılmaz", Accounts.storedUser()!!.lastname)
     }
 

@@ -97,7 +97,7 @@ class SpecificWatchJobsTest {
         assertTrue(AppDriver.waitFor {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains(success) == true
         })
-        assertTrue(AppDriver.sqlRunnerIdle())
+        assertTrue(AppDriver.runnerIdle())
         val tracking = posted().single()["SYSTakipNo"]
         val stored = storedWatches().single()
         assertEquals(PATIENT, stored.hastaId)
