@@ -52,7 +52,7 @@ for pkg in "$work"/*.package; do
   [ "$p" = com.google.android.play.core.client ] || packages=$packages:$p
 done
 
-aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 30 \
   --custom-package com.alsaza.neuroogleandroid --extra-packages "$packages" \
   -M src/main/AndroidManifest.xml -S src/main/res -S "$work/ids" "${libs[@]}" \
   -A src/main/assets \

@@ -191,8 +191,8 @@ class EditUserActivity : AppCompatActivity() {
     }
 
     private fun validate() {
-        // Requires an active user; the id, sync date and query month/year are carried over from
-        // it, while every other field comes from the form.
+        // Requires an active user; the id, sync date, query month/year and the settings this form
+        // doesn't show are carried over from it, while the form's six fields come from the form.
         val databaseUser = User.active!!
         val user = User()
         user.id = databaseUser.id
@@ -206,6 +206,17 @@ class EditUserActivity : AppCompatActivity() {
         user.kdsSyncDate = databaseUser.kdsSyncDate
         user.queryMonth = databaseUser.queryMonth
         user.queryYear = databaseUser.queryYear
+        user.useKiosk = databaseUser.useKiosk
+        user.internalBrowser = databaseUser.internalBrowser
+        user.backgroundAnnouncement = databaseUser.backgroundAnnouncement
+        user.backgroundKds = databaseUser.backgroundKds
+        user.backgroundSpecificWatch = databaseUser.backgroundSpecificWatch
+        user.backgroundMhrs = databaseUser.backgroundMhrs
+        user.backgroundTimeBegin = databaseUser.backgroundTimeBegin
+        user.backgroundTimeEnd = databaseUser.backgroundTimeEnd
+        user.operationNotify = databaseUser.operationNotify
+        user.operationNotifyPeriod = databaseUser.operationNotifyPeriod
+        user.authenticateUser = databaseUser.authenticateUser
 
         // The new user is made active before the write and the previous one is restored if the
         // update fails or throws, so a failed save leaves the active user as it was.

@@ -68,7 +68,8 @@ class AboutActivityTest {
         val main = AppDriver.launch() as MainActivity
         fromDrawer(main, R.id.item_menu_drawer_main_about)
         val about = Accounts.next() as AboutActivity
-        about.requireViewById<View>(R.id.text_about_licenseValidate).performClick()
+        val link = ArrayList<View>().also { about.window.decorView.findViewsWithText(it, about.getString(R.string.neuroogle_ahbs_license_check), View.FIND_VIEWS_WITH_TEXT) }
+        link.single().performClick()
 
         assertTrue(AppDriver.waitFor { standIn.requests.any { it.startsWith("POST lisans/") } })
         assertTrue(AppDriver.waitFor { Accounts.dialogMessage() == about.getString(R.string.not_licensed_user_warning) })

@@ -6,6 +6,10 @@ import com.alsaza.neuroogleandroid.Accounts
 import com.alsaza.neuroogleandroid.AppDriver
 import com.alsaza.neuroogleandroid.MainActivity
 import com.alsaza.neuroogleandroid.R
+import com.alsaza.neuroogleandroid.utility.PrefsUtil
+import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import stubs.remote.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: the physician edits their profile from the drawer header of the home screen. */
+/** Job 2: the physician edits their profile from the drawer header of the home screen; the settings the form doesn't show stay. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserActivityTest {
 
@@ -35,8 +39,13 @@ class EditUserActivityTest {
 
     @Test
     fun theEditedProfileIsStoredAndTheLicenceChecked() {
-        Accounts.storeLicensedUser()
-        val main = AppDriver.launch() as MainActivity
+        // A physician with the background tasks and the app lock on
+        Accounts.storeLicensedUser { backgroundKds = true; backgroundMhrs = true; operationNotify = true; authenticateUser = true }
+        PrefsUtil.instance(AppDriver.app).save(PrefsKey.AppPassword, "2468")
+        val lock = AppDriver.launch() as AppPasswordActivity
+        lock.requireViewById<EditText>(R.id.edit_app_password_current_password).setText("2468")
+        lock.requireViewById<View>(R.id.button_app_password_save).performClick()
+        val main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
         main.binding.navigationMain.getHeaderView(0).requireViewById<View>(R.id.image_drawer_menu_header_edit).performClick()
         val edit = Accounts.next() as EditUserActivity
 
@@ -47,6 +56,8 @@ class EditUserActivityTest {
 
         assertTrue(AppDriver.waitFor { standIn.requests.any { it.startsWith("POST lisans/") } })
         assertTrue(AppDriver.waitFor { Accounts.dialogMessage() == edit.getString(R.string.not_licensed_user_warning) })
-        assertEquals("Demir", Accounts.storedUser()!!.lastname)
+        val stored = Accounts.storedUser()!!
+        assertEquals("Demir", stored.lastname)
+        assertTrue(stored.backgroundKds && stored.backgroundMhrs && stored.operationNotify && stored.authenticateUser)
     }
 }
