@@ -1,6 +1,8 @@
 // Stand-in for the clinic PC's vaccine-code listener (reference/servers.md A6), for tests and runs
 // only, never in the app: the program on the PC that VaccineCodeReaderActivity sends each scanned
 // vaccine code to, as one line of text over TCP port 13000 of the address read from a QR code.
+// Started on port 13001 it stands in for the PC's laboratory barcode listener, which
+// LaboratoryBarcodeReaderActivity sends to the same way.
 // It listens on loopback, takes any number of connections one after another, and records every
 // line received. A connection that sends nothing (the screen's connection test) records nothing.
 //

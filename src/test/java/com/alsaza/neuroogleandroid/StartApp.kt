@@ -1,5 +1,6 @@
 package com.alsaza.neuroogleandroid
 
+import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.PrefsUtil
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import org.junit.Test
@@ -18,18 +19,15 @@ import kotlin.system.exitProcess
  * it to the screen it opens, prints that activity's name and visible texts and writes a PNG of it.
  * With -Dapp.user=1 a physician is stored first, as after a registration. The stand-ins of stubs/servers
  * run meanwhile: the remote services (the app's RemoteBaseUrl setting points at them; -Dapp.remote=FILE
- * loads a data set into them), the clinic PC's SQL Server and its vaccine-code listener.
+ * loads a data set into them), the clinic PC's SQL Server and its vaccine-code and laboratory barcode listeners.
  */
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
-        val remote = StandIn.start()
-        System.getProperty("app.remote")?.takeIf { it.isNotEmpty() }?.let { remote.load(File(it).readText()) }
         val sql = SqlServerStandIn().start()
-        println("Remote services stand-in: ${remote.baseUrl}")
         println("SQL Server stand-in: ${sql.jdbcUrl}")
         runCatching { VaccinePc.start() }.onSuccess { println("Vaccine-code listener stand-in: 127.0.0.1:13000") }
-        System.setProperty("app.remote.base", remote.baseUrl)
+        runCatching { VaccinePc.start(13001) }.onSuccess { println("Laboratory barcode listener stand-in: 127.0.0.1:13001") }
         val result = JUnitCore.runClasses(Screen::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -40,7 +38,12 @@ object StartApp {
     class Screen {
         @Test
         fun show() {
-            PrefsUtil.instance(AppDriver.app).save(PrefsKey.RemoteBaseUrl, System.getProperty("app.remote.base") ?: "")
+            // Started inside the Robolectric run, as the tests start it, so that its TLS and the
+            // app's calls meet under the same security providers
+            val remote = StandIn.start()
+            System.getProperty("app.remote")?.takeIf { it.isNotEmpty() }?.let { remote.load(File(it).readText()) }
+            println("Remote services stand-in: ${remote.baseUrl}")
+            PrefsUtil.instance(AppDriver.app).save(PrefsKey.RemoteBaseUrl, remote.baseUrl)
             if (!System.getProperty("app.user").isNullOrEmpty()) AppDriver.storeUser()
             val screen = AppDriver.launch()
             println("Activity: " + screen.javaClass.name)
@@ -48,6 +51,9 @@ object StartApp {
             val png = File(System.getProperty("app.png").takeUnless { it.isNullOrEmpty() } ?: "target/screen.png")
             AppDriver.screenshot(screen, png)
             println("Screen: ${png.absolutePath}")
+            // The remote calls the launch started, once they have ended
+            AppDriver.runnerIdle(TaskRunner.singleton)
+            remote.requests.forEach { println("Remote request: $it") }
         }
     }
 }

@@ -104,9 +104,9 @@ class CodesJobsTest {
         }
     }
 
-    /** Job 39: the laboratory screen reads the address and a barcode, but its socket is never connected: nothing is sent. */
+    /** Job 39: the laboratory screen reads the PC's address and then a barcode; the barcode reaches the PC's listener as one line. */
     @Test
-    fun theLaboratoryReaderReadsButSendsNothing() {
+    fun theLaboratoryBarcodeReachesThePcReadFromItsQr() {
         VaccinePc.start(13001).use { pc ->
             val reader = AppDriver.start(LaboratoryBarcodeReaderActivity::class.java)
 
@@ -118,8 +118,7 @@ class CodesJobsTest {
             scan(reader, picture("LAB-2024-000153", BarcodeFormat.CODE_128, 600, 200))
 
             assertEquals("LAB-2024-000153", reader.requireViewById<TextView>(R.id.text_laboratory_barcode_reader_result).text.toString())
-            assertEquals(null, pc.awaitLine(1500))
-            assertEquals(0, pc.connections.get())
+            assertEquals("LAB-2024-000153", pc.awaitLine())
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.alsaza.neuroogleandroid.specificwatch
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alsaza.neuroogleandroid.AppDriver
 import com.alsaza.neuroogleandroid.R
@@ -13,6 +15,7 @@ import com.alsaza.neuroogleandroid.activity.uss.specificwatch.SpecificWatchActiv
 import com.alsaza.neuroogleandroid.activity.uss.specificwatch.SpecificWatchChartsActivity
 import com.alsaza.neuroogleandroid.activity.uss.specificwatch.SpecificWatchListActivity
 import com.alsaza.neuroogleandroid.activity.uss.specificwatch.SpecificWatchesOfPersonActivity
+import com.alsaza.neuroogleandroid.activity.uss.specificwatch.SpecificWatchesOnDeviceActivity
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.handler.uss.specificwatch.SpecificWatchHandler
@@ -22,13 +25,12 @@ import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatch
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchDao
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchList
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchResponse
-import com.alsaza.neuroogleandroid.task.NeuroogleSyncTask
-import com.alsaza.neuroogleandroid.task.uss.specificwatch.SpecificWatchInfoListTask
 import com.alsaza.neuroogleandroid.utility.PhoneUtil
 import com.alsaza.neuroogleandroid.utility.PrefsUtil
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import com.github.lorrilin.maskededittext.MaskedEditText
 import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.renmeno.neuroogle.utils.constant.DateFormat
 import com.renmeno.neuroogle.utils.helper.DateUtil
 import org.junit.After
@@ -154,36 +156,47 @@ class SpecificWatchJobsTest {
     }
 
     @Test
-    fun watchesOnDeviceAreDownloadedByDayAndSyncedWithThePc() {
+    fun watchesOnDeviceAreDownloadedOnTheScreenAndAllSyncedWithThePc() {
         val today = Date()
+        fun record(tc: String, cardinal: String, tracking: String) = mapOf("hastaKimlikNumarasi" to tc, "izlemIslemTuru" to "1",
+            "izlemTarihi" to DateUtil.date(today, DateFormat.USS), "izlemYapilmaDurumu" to "1", "semptomGelismeDurumu" to "2",
+            "izlemNotu" to "Telefonla görüşüldü.", "listeyeDahilMi" to "1", "kacinciOzellikliIzlem" to cardinal, "sysTakipNo" to tracking)
         standIn.put("uss/OzellikliIzlem/GetOzellikliIzlemBilgisiListesi",
             mapOf("KurumKodu" to UNIT, "tarih" to DateUtil.date(today, DateFormat.SpecificWatchInfoListFetch)),
-            listOf(mapOf("hastaKimlikNumarasi" to PATIENT, "izlemIslemTuru" to "1", "izlemTarihi" to DateUtil.date(today, DateFormat.USS),
-                "izlemYapilmaDurumu" to "1", "semptomGelismeDurumu" to "2", "izlemNotu" to "Telefonla görüşüldü.",
-                "listeyeDahilMi" to "1", "kacinciOzellikliIzlem" to "3", "sysTakipNo" to "778899")))
+            listOf(record(PATIENT, "3", "778899"), record("33333333330", "1", "778900")))
         standIn.put("uss/hasta/GetBirimeAitHastaListesi", mapOf("birimId" to UNIT),
-            listOf(mapOf("hastakimliknumarasi" to PATIENT, "ad" to "Mehmet", "soyad" to "Demir")))
-
-        val response = SpecificWatchInfoListTask(app, UNIT, today, today).call()
-        assertTrue(response.rawResponse, response.success())
-        val downloaded = storedWatches().single()
-        assertEquals("3", downloaded.kacinciIzlem)
-        assertEquals("778899", downloaded.sysTakipNo)
+            listOf(mapOf("hastakimliknumarasi" to PATIENT, "ad" to "Mehmet", "soyad" to "Demir"),
+                mapOf("hastakimliknumarasi" to "33333333330", "ad" to "Elif", "soyad" to "Şahin")))
 
         val pc = SqlServerStandIn().start()
         try {
             pc.execute("INSERT INTO OZELLIKLIIZLEM(HASTAID, IZLEM_ISLEM_TURU, IZLEMYAPILMADURUMU, IZLEMZAMANI, KACINCIIZLEM, IZLEMNOTU, KAYITZAMANI, ENABIZGONDERILDI, ENABIZGONDERIMZAMANI, LISTEYEDAHILMI, SysTakipNo, VUCUT_ISISI, SurecBitir) " +
                 "VALUES (22222222220, 1, 1, '2024-02-01 09:30:00', 1, 'PC kaydı', '2024-02-01 09:31:00', 1, '2024-02-01 09:32:00', 1, '5544', 36.5, 0)")
-            val settings = SqlSettings().apply {
+            // As the connection settings screen leaves the signed-in physician
+            User.active!!.pcSql = SqlSettings().apply {
                 host = pc.host; port = pc.port.toString(); instance = pc.instance; database = pc.database
                 username = pc.user; password = pc.password
             }
-            val local = DataAccessor(app, DbMode.Read).use { it.getSpecificWatches(false) }
-            val result = NeuroogleSyncTask(app, local, true, null, settings).call()
 
-            assertTrue(result.error ?: "", result.success)
-            val onPc = pc.query("SELECT HASTAID, KACINCIIZLEM, SysTakipNo FROM OZELLIKLIIZLEM WHERE HASTAID = $PATIENT")
-            assertEquals("778899", onPc.single()["SysTakipNo"])
+            // "İzlemleri indir": the notice, then today as the begin and the end date offered
+            val screen = AppDriver.start(SpecificWatchesOnDeviceActivity::class.java)
+            shadowOf(screen).clickMenuItem(R.id.menuItem_specificWatchesOnDevice_download)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            confirmDate(screen)
+            confirmDate(screen)
+            val recycler = screen.findViewById<RecyclerView>(R.id.recycler_specific_watches_on_device)!!
+            assertTrue(AppDriver.waitFor { recycler.isShown && (recycler.adapter?.itemCount ?: 0) == 2 })
+            layout(recycler)
+            assertTrue(texts(recycler).toString(), texts(recycler).containsAll(listOf("Mehmet Demir", "Elif Şahin")))
+
+            // "Tümünü senkronize et", also taking the PC's watches
+            shadowOf(screen).clickMenuItem(R.id.menuItem_specificWatchesOnDevice_sync)
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_dialog_specific_watches_on_device_sync_all).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(AppDriver.waitFor { (recycler.adapter?.itemCount ?: 0) == 3 })
+            val onPc = pc.query("SELECT HASTAID, SysTakipNo FROM OZELLIKLIIZLEM").associate { "${it["HASTAID"]}" to it["SysTakipNo"] }
+            assertEquals("778899", onPc[PATIENT])
+            assertEquals("778900", onPc["33333333330"])
             val all = storedWatches()
             assertTrue(all.first { it.hastaId == PATIENT }.syncedWithNeuroogle)
             assertEquals("5544", all.single { it.hastaId == "22222222220" }.sysTakipNo)
@@ -191,6 +204,7 @@ class SpecificWatchJobsTest {
             pc.stop()
         }
 
+        val downloaded = storedWatches().first { it.hastaId == PATIENT }
         DataAccessor(app, DbMode.Write).use { db -> assertTrue(db.deleteSpecificWatch(downloaded)) }
         assertTrue(storedWatches().none { it.hastaId == PATIENT })
     }
@@ -214,6 +228,15 @@ class SpecificWatchJobsTest {
 
     // region helpers
 
+    /** Confirms the date the shown date picker offers. */
+    private fun confirmDate(screen: SpecificWatchesOnDeviceActivity) {
+        var picker: MaterialDatePicker<*>? = null
+        assertTrue(AppDriver.waitFor { (screen.supportFragmentManager.findFragmentByTag("MaterialDatePicker") as MaterialDatePicker<*>?)
+            ?.takeIf { it.isResumed && it.view != null }?.also { picker = it } != null })
+        picker!!.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppDriver.waitFor { picker!!.isRemoving || !picker!!.isAdded }
+    }
+
     private fun openWatchForm(): SpecificWatchActivity {
         val intent = Intent(app, SpecificWatchActivity::class.java).putExtra(SpecificWatchList.KEY, listed())
         return AppDriver.start(SpecificWatchActivity::class.java, intent).also { AppDriver.waitFor(300) { false } }
@@ -224,7 +247,10 @@ class SpecificWatchJobsTest {
         val general = screen.binding.layoutSpecificWatch
         general.spinnerSpecificWatchGeneralOperation.setSelection(1)
         general.spinnerSpecificWatchGeneralCardinal.setSelection(1)
+        // "Evet" chosen first: the symptom stays to be chosen
         general.spinnerSpecificWatchGeneralDoneStatus.setSelection(1)
+        AppDriver.waitFor(300) { false }
+        assertTrue(general.spinnerSpecificWatchGeneralSymptom.isEnabled)
         general.spinnerSpecificWatchGeneralSymptom.setSelection(2)
         screen.findViewById<MaskedEditText>(R.id.edit_specific_watch_general_phone)!!.setText(phone)
         general.editSpecificWatchGeneralNote.setText("Hasta evde, şikayeti yok.")

@@ -27,6 +27,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import java.io.BufferedWriter
 import java.io.OutputStreamWriter
 import java.io.PrintWriter
+import java.net.InetSocketAddress
 import java.net.Socket
 
 @SuppressLint("NonConstantResourceId")
@@ -199,6 +200,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
                 Thread {
                     try {
                         Socket().use { socket ->
+                            socket.connect(InetSocketAddress(ipAddress, port), timeout)
                             if (socket.isConnected)
                                 socket
                                     .getOutputStream()

@@ -539,10 +539,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 
 		val onItemSelectedDoneStatus = object : AdapterView.OnItemSelectedListener {
 			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-				// Any position other than 0 counts as not done, so position 0 of this spinner's
-				// data must be the done entry; reordering that data inverts the undone panel and
-				// the symptom spinner's enabled state.
-				val undone = bindingGeneral.spinnerSpecificWatchGeneralDoneStatus.selectedItemPosition != 0
+				// Only the not done entry opens the undone panel and disables the symptom spinner.
+				val undone = (bindingGeneral.spinnerSpecificWatchGeneralDoneStatus.selectedItem as Pair<Int, String>).first == IzlemYapilmaDurumu.Hayir.key
 				bindingUndone.root.visible = undone
 				bindingGeneral.spinnerSpecificWatchGeneralSymptom.isEnabled = !undone
 			}
