@@ -3,7 +3,10 @@ package com.alsaza.neuroogleandroid
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.alsaza.neuroogleandroid.activity.AppPasswordActivity
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.model.User
@@ -52,6 +55,12 @@ object Accounts {
         }
         User.active = null
         return storedUser()!!
+    }
+
+    /** Types [password] into the app lock screen and confirms it. */
+    fun enterAppPassword(lock: AppPasswordActivity, password: String) {
+        lock.requireViewById<EditText>(R.id.edit_app_password_current_password).setText(password)
+        lock.requireViewById<View>(R.id.button_app_password_save).performClick()
     }
 
     /** Starts the services' stand-in and points the app's remote calls at it. */

@@ -1,6 +1,5 @@
 package com.alsaza.neuroogleandroid
 
-import com.alsaza.neuroogleandroid.task.TaskRunner
 import com.alsaza.neuroogleandroid.utility.PrefsUtil
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
 import org.junit.Test
@@ -51,9 +50,6 @@ object StartApp {
             val png = File(System.getProperty("app.png").takeUnless { it.isNullOrEmpty() } ?: "target/screen.png")
             AppDriver.screenshot(screen, png)
             println("Screen: ${png.absolutePath}")
-            // The remote calls the launch started, once they have ended
-            AppDriver.runnerIdle(TaskRunner.singleton)
-            remote.requests.forEach { println("Remote request: $it") }
         }
     }
 }

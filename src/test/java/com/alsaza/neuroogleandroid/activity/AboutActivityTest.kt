@@ -68,8 +68,9 @@ class AboutActivityTest {
         val main = AppDriver.launch() as MainActivity
         fromDrawer(main, R.id.item_menu_drawer_main_about)
         val about = Accounts.next() as AboutActivity
-        val link = ArrayList<View>().also { about.window.decorView.findViewsWithText(it, about.getString(R.string.neuroogle_ahbs_license_check), View.FIND_VIEWS_WITH_TEXT) }
-        link.single().performClick()
+        val links = ArrayList<View>()
+        about.window.decorView.findViewsWithText(links, about.getString(R.string.neuroogle_ahbs_license_check), View.FIND_VIEWS_WITH_TEXT)
+        links.single().performClick()
 
         assertTrue(AppDriver.waitFor { standIn.requests.any { it.startsWith("POST lisans/") } })
         assertTrue(AppDriver.waitFor { Accounts.dialogMessage() == about.getString(R.string.not_licensed_user_warning) })

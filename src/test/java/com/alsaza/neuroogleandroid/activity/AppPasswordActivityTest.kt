@@ -1,7 +1,6 @@
 package com.alsaza.neuroogleandroid.activity
 
 import android.hardware.biometrics.BiometricManager
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.alsaza.neuroogleandroid.Accounts
@@ -41,15 +40,10 @@ class AppPasswordActivityTest {
         Accounts.reset()
     }
 
-    private fun enter(lock: AppPasswordActivity, password: String) {
-        lock.requireViewById<EditText>(R.id.edit_app_password_current_password).setText(password)
-        lock.requireViewById<View>(R.id.button_app_password_save).performClick()
-    }
-
     @Test
     fun theRightPasswordOpensTheApp() {
         val lock = AppDriver.launch() as AppPasswordActivity
-        enter(lock, "2468")
+        Accounts.enterAppPassword(lock, "2468")
         Accounts.pass(2000)
         assertTrue(lock.isFinishing)
         assertEquals(0, PrefsUtil.instance(lock).get(PrefsKey.AppPasswordWrongAttempt))
@@ -76,12 +70,12 @@ class AppPasswordActivityTest {
     @Test
     fun threeWrongPasswordsWipeTheAppAndOpenLogin() {
         val lock = AppDriver.launch() as AppPasswordActivity
-        enter(lock, "1111")
+        Accounts.enterAppPassword(lock, "1111")
         val error = lock.requireViewById<EditText>(R.id.edit_app_password_current_password).error.toString()
         assertTrue(error, error.startsWith(lock.getString(R.string.wrong_password)) && error.contains("2 hakkınız kaldı"))
-        enter(lock, "2222")
+        Accounts.enterAppPassword(lock, "2222")
         assertFalse(lock.isFinishing)
-        enter(lock, "3333")
+        Accounts.enterAppPassword(lock, "3333")
 
         assertTrue(lock.isFinishing)
         assertFalse(PrefsUtil.instance(lock).has(PrefsKey.AppPassword))
@@ -94,7 +88,7 @@ class AppPasswordActivityTest {
     fun theWipeRemovesEveryKdsReportFile() {
         val files = KdsPerformance.values().map { File(AppDriver.app.filesDir, it.filename).apply { writeText("<rapor/>") } }
         val lock = AppDriver.launch() as AppPasswordActivity
-        listOf("1111", "2222", "3333").forEach { enter(lock, it) }
+        listOf("1111", "2222", "3333").forEach { Accounts.enterAppPassword(lock, it) }
         assertEquals(emptyList<String>(), files.filter { it.exists() }.map { it.name })
     }
 }

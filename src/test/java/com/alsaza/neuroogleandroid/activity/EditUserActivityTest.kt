@@ -2,14 +2,14 @@ package com.alsaza.neuroogleandroid.activity
 
 import android.view.View
 import android.widget.EditText
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.alsaza.neuroogleandroid.Accounts
 import com.alsaza.neuroogleandroid.AppDriver
 import com.alsaza.neuroogleandroid.MainActivity
 import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.utility.PrefsUtil
 import com.alsaza.neuroogleandroid.utility.enums.PrefsKey
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import stubs.remote.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +43,7 @@ class EditUserActivityTest {
         Accounts.storeLicensedUser { backgroundKds = true; backgroundMhrs = true; operationNotify = true; authenticateUser = true }
         PrefsUtil.instance(AppDriver.app).save(PrefsKey.AppPassword, "2468")
         val lock = AppDriver.launch() as AppPasswordActivity
-        lock.requireViewById<EditText>(R.id.edit_app_password_current_password).setText("2468")
-        lock.requireViewById<View>(R.id.button_app_password_save).performClick()
+        Accounts.enterAppPassword(lock, "2468")
         val main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
         main.binding.navigationMain.getHeaderView(0).requireViewById<View>(R.id.image_drawer_menu_header_edit).performClick()
         val edit = Accounts.next() as EditUserActivity

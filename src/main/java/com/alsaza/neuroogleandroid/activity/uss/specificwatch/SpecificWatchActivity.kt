@@ -540,7 +540,8 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
 		val onItemSelectedDoneStatus = object : AdapterView.OnItemSelectedListener {
 			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 				// Only the not done entry opens the undone panel and disables the symptom spinner.
-				val undone = (bindingGeneral.spinnerSpecificWatchGeneralDoneStatus.selectedItem as Pair<Int, String>).first == IzlemYapilmaDurumu.Hayir.key
+				val item = bindingGeneral.spinnerSpecificWatchGeneralDoneStatus.selectedItem as Pair<Int, String>
+				val undone = item.first == IzlemYapilmaDurumu.Hayir.key
 				bindingUndone.root.visible = undone
 				bindingGeneral.spinnerSpecificWatchGeneralSymptom.isEnabled = !undone
 			}
