@@ -385,9 +385,9 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
         // This builds the device summary from the manufacturer and model, for example "Samsung
         // SM-A515F".
         val deviceModel = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
-        // The version line combines the constant name at index SDK_INT in Build.VERSION_CODES, the
-        // release string and the API level.
-        val androidVersion = String.format("%s %s %s", Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name, Build.VERSION.RELEASE, Build.VERSION.SDK_INT)
+        // The version line combines the Build.VERSION_CODES constant name whose value is SDK_INT,
+        // the release string and the API level.
+        val androidVersion = String.format("%s %s %s", Build.VERSION_CODES::class.java.fields.firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: "", Build.VERSION.RELEASE, Build.VERSION.SDK_INT)
         val text = String.format("Ad soyad: %s %s\nÇKYS kodu: %s\nAH kodu: %s\n\nAygıt: %s\nSürüm: %s",
             firstname, lastname, unitCode, ahCode, deviceModel, androidVersion)
         try {
