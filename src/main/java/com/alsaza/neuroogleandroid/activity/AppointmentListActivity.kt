@@ -66,6 +66,7 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
     private var tempOperationNotify = false
 
     private var list = arrayListOf<Appointment>()
+    private var timer: Timer? = null
 
     private val requestCode = 10000
     private var extract = ExtractType.All
@@ -188,10 +189,10 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is checked, although the request asks for read and write
+        // Every grant result must be granted, because the request asks for read and write
         // together.
         if (requestCode == this.requestCode) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 val extractList = arrayListOf<Appointment>()
                 // The extract mode saved before the permission prompt decides which appointments
                 // are sent once access is granted.
@@ -215,6 +216,11 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 Log.d(TAG, "onRequestPermissionsResult: permission denied")
             }
         }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
@@ -288,9 +294,11 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
         binding.cardAppointmentListHeader.textLayoutTotalSyncTotal.text = list.size.toString()
         try {
             // The timer starts after 1 ms and repeats every 50000 ms so the relative sync text
-            // keeps updating. Each call to info() schedules another Timer, and none of them is
-            // cancelled here.
-            Timer().schedule(object : TimerTask() {
+            // keeps updating. Each call to info() cancels the previous Timer before scheduling a
+            // new one.
+            timer?.cancel()
+            timer = Timer()
+            timer?.schedule(object : TimerTask() {
                 override fun run() {
                     // This runs on the timer thread, so the label update is sent back to the UI
                     // thread.
@@ -331,6 +339,7 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
             binding.linearAppointmentListContainer.visible = false
         }
 
+        var fetched: ArrayList<Appointment>? = null
         TaskRunner.newInstance.executeAsync(
             {
                 var error = true
@@ -363,14 +372,12 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
 
                 try {
                     DataAccessor(this, DbMode.Read).use { da ->
-                        val appointments = da.getAppointments(
+                        // The rows are collected here and copied into the shared list on the UI
+                        // thread.
+                        fetched = da.getAppointments(
                             all = true, dateDesc = false,
                             greaterAndEqualToday = !showAll
                         )
-                        // The shared list is cleared and refilled in place, because the adapter
-                        // was built with this same instance in setup.
-                        list.clear()
-                        list.addAll(appointments)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -378,6 +385,12 @@ class AppointmentListActivity : AppCompatActivity(), ISqlSync {
                 }
             },
             {
+                // The shared list is cleared and refilled in place, because the adapter
+                // was built with this same instance in setup.
+                fetched?.let { rows ->
+                    list.clear()
+                    list.addAll(rows)
+                }
                 (binding.recyclerAppointmentList.adapter as AppointmentAdapter?)?.list = list
 
                 info()
