@@ -109,10 +109,13 @@ class BrowserActivity : AppCompatActivity() {
 
     /**
      * Walks back through the touch-recorded history and not the WebView's own back stack: each
-     * press loads the most recent saved URL and drops it, and only once the list is empty does the
-     * activity close.
+     * press drops a saved URL equal to the page shown, then loads the most recent saved URL and
+     * drops it, and only once the list is empty does the activity close.
      */
     override fun onBackPressed() {
+        if (history.size > 0 && history[history.size - 1] == binding.webViewBrowser.url) {
+            history.removeAt(history.size - 1)
+        }
         if (history.size > 0) {
             val beforeLastLink = history.size - 1
             binding.webViewBrowser.loadUrl(history[beforeLastLink])
