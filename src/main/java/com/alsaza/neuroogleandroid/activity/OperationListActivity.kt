@@ -40,6 +40,7 @@ import com.alsaza.neuroogleandroid.utility.NavigationUtil
 import com.alsaza.neuroogleandroid.utility.UiUtil
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
 import com.alsaza.neuroogleandroid.utility.extensions.activity.spanCount
+import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
 
 /**
@@ -55,6 +56,8 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
      * be restarted afterwards only if it was on.
      */
     private var tempOperationNotify = false
+
+    private var syncDateTimer: Timer? = null
 
     /**
      * Reloads the list whenever an operation-completed broadcast arrives while this activity
@@ -116,6 +119,8 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
 
     override fun onDestroy() {
         super.onDestroy()
+        syncDateTimer?.cancel()
+        syncDateTimer = null
         unregisterReceiver(receiver)
     }
 
@@ -237,13 +242,14 @@ class OperationListActivity : AppCompatActivity(), ISqlSync {
 
         with(User.active?.operationSyncDate)
         {
-            if(this != null)
+            if(this != null && !isDestroyed)
             {
                 try {
 
-                    // Refreshes the relative sync time every 50 seconds. Each call starts a new
-                    // timer, and nothing shown here cancels it.
-                    fixedRateTimer(initialDelay = 1L, period = 50000L){
+                    // Refreshes the relative sync time every 50 seconds. Each call replaces the
+                    // previous timer, and onDestroy cancels it.
+                    syncDateTimer?.cancel()
+                    syncDateTimer = fixedRateTimer(initialDelay = 1L, period = 50000L){
                         runOnUiThread{
                             binding.cardOperationListHeader.textLayoutTotalSyncSync.text = DateUtil.relative(this@with)
                         }
