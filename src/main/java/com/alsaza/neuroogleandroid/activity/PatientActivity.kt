@@ -189,6 +189,8 @@ class PatientActivity : AppCompatActivity() {
     }
 
     private fun queryContactInfoConfirmed() {
+        if (!User.activeUserExistsSnackWarnIfNot(binding.root)) return
+
         val dialog = progress(
             title = R.string.query_their_contact_info_uss,
             message = R.string.querying
@@ -292,10 +294,10 @@ class PatientActivity : AppCompatActivity() {
             message = R.string.operation_being_processed
         )
         // The progress dialog is shown before the task is queued, and every response path
-        // dismisses it first.
+        // dismisses it first unless the activity is finishing.
         runOnUiThread { dialog.show() }
 
-        // Unlike the contact query, this callback does not check `isFinishing`. Note that
+        // Like the contact query, this callback checks `isFinishing` first. Note that
         // `toString()` on a null `tc` or password yields the text "null" and not an exception.
         TaskRunner.singleton.executeAsync(
             callable = ENabizShowTask(
@@ -306,6 +308,8 @@ class PatientActivity : AppCompatActivity() {
                 physicianId = User.active!!.tc.toString()
             )
         ) { response ->
+            if (isFinishing) return@executeAsync
+
             dialog.dismiss()
 
             // Opening e-Nabız needs both a success flag and a result. `sonuc` is then cast to
