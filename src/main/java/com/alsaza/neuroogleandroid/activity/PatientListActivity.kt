@@ -75,6 +75,12 @@ class PatientListActivity : AppCompatActivity(), ISqlSync {
         populate()
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismissIfShowing()
+        progressDialog = null
+        super.onDestroy()
+    }
+
     //region Menu -------
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_patient_list, menu)
@@ -197,7 +203,7 @@ class PatientListActivity : AppCompatActivity(), ISqlSync {
     //region ISqlSync Events --------
     override fun onPreSqlSync() {
         runOnUiThread {
-            if (isFinishing) return@runOnUiThread
+            if (isFinishing || isDestroyed) return@runOnUiThread
             progressDialog?.dismissIfShowing()
             progressDialog = alert(R.string.pc_mobile_device_sync, R.string.sync_starts, MessageType.Neuroogle, false)
             progressDialog?.show()
