@@ -219,9 +219,9 @@ class InfluenzaPatientListActivity : AppCompatActivity() {
         )
 
         // The callback can arrive after the user has left, so it stops early once the activity is
-        // finishing rather than touching views or showing dialogs on a closing screen.
+        // finishing or destroyed rather than touching views or showing dialogs on a closing screen.
         TaskRunner.singleton.executeAsync(task) { response: InfluenzaPatientListResponse? ->
-            if (isFinishing) {
+            if (isFinishing || isDestroyed) {
                 return@executeAsync
             }
 
