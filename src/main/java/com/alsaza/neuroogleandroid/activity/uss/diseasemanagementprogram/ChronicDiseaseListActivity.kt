@@ -232,6 +232,12 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        timerInfo?.cancel()
+        timerInfo = null
+        super.onDestroy()
+    }
+
     private fun empty() {
         // An empty list hides the recycler and shows the empty-state layout instead.
         val show = list.isNotEmpty()
