@@ -18,8 +18,8 @@ internal class DeleteActionLoginListener(
     private val progress: ProgressDialog
 ) : (MhrsLoginResponse?) -> Unit {
     override fun invoke(response: MhrsLoginResponse?) {
-        // A null or failed login does nothing here, and the progress dialog stays up; it is
-        // dismissed only after the delete task answers.
+        // A null or failed login only dismisses the progress dialog; after a successful login
+        // it is dismissed once the delete task answers.
         if (response != null && response.success()) {
             TaskRunner.newInstance.executeAsync(
                 MhrsDraftScheduleDeleteTask(
@@ -35,6 +35,8 @@ internal class DeleteActionLoginListener(
                 // successful.
                 if (r != null && r.success()) controller.deleteFromList()
             }
+        } else {
+            progress.dismissIfShowing()
         }
     }
 }
