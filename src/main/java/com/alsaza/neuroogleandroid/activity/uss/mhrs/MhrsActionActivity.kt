@@ -426,8 +426,18 @@ class MhrsActionActivity : AppCompatActivity(), View.OnClickListener,
                 // the base's own weekday does not add a duplicate.
                 if (action!!.dtBaslangicZamani!!
                         .sameDay(a?.dtBaslangicZamani!!).not()
-                )
+                ) {
+                    if (a?.dtBaslangicZamani!!.before(Date()) ||
+                        a?.dtBitisZamani?.before(Date()) == true
+                    ) {
+                        binding.root.snackbar(
+                            R.string.cant_add_draft_schedule_to_past,
+                            type = MessageType.Warning
+                        ).show()
+                        return
+                    }
                     actions.add(a)
+                }
             }
         }
 
