@@ -185,7 +185,7 @@ class MhrsAppointmentListActivity : AppCompatActivity() {
                 false
             )
         ) { response: MhrsInstituteAppointmentsResponse? ->
-            if (isFinishing) {
+            if (isFinishing || isDestroyed) {
                 return@executeAsync
             }
 
