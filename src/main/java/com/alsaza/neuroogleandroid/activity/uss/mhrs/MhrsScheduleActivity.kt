@@ -128,14 +128,22 @@ class MhrsScheduleActivity : AppCompatActivity() {
      */
     private var listWeek: ArrayList<MhrsDaySectionModel> = ArrayList()
 
+    /**
+     * The action opened for editing through changeAction(), or null when a new action is added.
+     */
+    private var editedAction: MhrsScheduleSearch? = null
+
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val edited = editedAction
+            editedAction = null
             if (result.resultCode == Activity.RESULT_OK) {
                 // MhrsActionActivity returns the new or changed actions under the
-                // "MhrsScheduleSearch" key. They are appended to the local list and the week is
-                // regrouped without a new server query.
+                // "MhrsScheduleSearch" key. They are appended to the local list, replacing the
+                // edited original if any, and the week is regrouped without a new server query.
                 result.data?.extras?.let {
                     (it.getSerializable("MhrsScheduleSearch") as ArrayList<MhrsScheduleSearch>?)?.let { added ->
+                        edited?.let { original -> list.remove(original) }
                         list.addAll(added)
                         populateWeek()
                     }
@@ -276,6 +284,7 @@ class MhrsScheduleActivity : AppCompatActivity() {
 
     private fun addAction(date: Date? = null) {
 
+        editedAction = null
         val intent = Intent(this, MhrsActionActivity::class.java)
         val bundle = Bundle()
         bundle.putSerializable(
@@ -300,7 +309,8 @@ class MhrsScheduleActivity : AppCompatActivity() {
         val intent = Intent(this, MhrsActionActivity::class.java)
         val bundle = Bundle()
         // Passing the existing action puts MhrsActionActivity into edit mode. The result comes
-        // back through resultLauncher and is appended to list.
+        // back through resultLauncher and replaces the original in list.
+        editedAction = action
         bundle.putSerializable("MhrsScheduleSearch", action)
         intent.putExtras(bundle)
         resultLauncher.launch(intent, transitionAnimation)
