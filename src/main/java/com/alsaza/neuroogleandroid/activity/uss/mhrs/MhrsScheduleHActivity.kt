@@ -597,9 +597,9 @@ class MhrsScheduleHActivity : AppCompatActivity() {
                 // The item is removed from the master list and from the day list. The adapter's
                 // list is that same day list instance.
                 list.remove(item)
-                // The position is read before removal. When the item was never bound, the whole
-                // column is redrawn instead.
-                adapter.position(item).also {
+                // The position is read before removal. When the item is not in the day list, the
+                // whole column is redrawn instead.
+                adapter.list?.indexOf(item)?.takeIf { index -> index >= 0 }.also {
                     adapter.list?.remove(item)
                     if (it != null) {
                         adapter.notifyItemRemoved(it)
@@ -856,6 +856,7 @@ class MhrsScheduleHActivity : AppCompatActivity() {
     }
 
     private fun draftSchedule() {
+        val first = list.firstOrNull() ?: return
         val dialog = progress(
             R.string.mhrs_schedule,
             R.string.sending_draft_schedule
@@ -870,7 +871,7 @@ class MhrsScheduleHActivity : AppCompatActivity() {
                 TaskRunner.newInstance.executeAsync(
                     MhrsDraftScheduleAddTask(
                         result.data!!.jwt!!,
-                        list[0].getDraftScheduleAddRequest(
+                        first.getDraftScheduleAddRequest(
                             User.active!!.tc!!,
                             User.active!!.unitCode!!
                         )
