@@ -1546,8 +1546,7 @@ class SpecificWatchActivity : AppCompatActivity(), SpecificWatchHandler.ISpecifi
                     TAG,
                     "save: ${
                         String.format(
-                                "specific watch not saved into sqlite: %s, exception: %s",
-                                lastDao?.let { Util.toJson(it) },
+                                "specific watch not saved into sqlite, exception: %s",
                                 e
                         )
                     }"
