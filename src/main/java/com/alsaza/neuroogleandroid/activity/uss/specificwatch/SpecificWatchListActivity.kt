@@ -702,7 +702,18 @@ class SpecificWatchListActivity : AppCompatActivity() {
                         }
                         else -> {
                             filtered.clear()
+                            // Fresh rows carry no `watchedToday` yet, so it is read here before
+                            // the undone rows are picked.
+                            val watchedTCList = ArrayList<String>().apply { try {
+                                DataAccessor(this@SpecificWatchListActivity, DbMode.Read).use {
+                                    addAll(it.getWatchedTodayTCList())
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                Log.e(this@SpecificWatchListActivity.TAG, "handleResponse: exception: ", e)
+                            } }
                             list.forEach { specificWatchList: SpecificWatchList ->
+                                specificWatchList.watchedToday = specificWatchList.tcKimlikNo in watchedTCList
                                 if (!specificWatchList.dateAssignedWatch() || (specificWatchList.dateAssignedWatch() && specificWatchList.dateAssignedWatchToday() && !specificWatchList.watchedToday)) {
                                     filtered.add(specificWatchList)
                                 }
