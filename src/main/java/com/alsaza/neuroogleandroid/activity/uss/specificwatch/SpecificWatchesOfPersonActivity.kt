@@ -378,8 +378,10 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
     private fun populate() {
         val temp = watch ?: return
 
-        // The list is replaced on the task, and the adapter holds the same list instance, so the
-        // adapter is only told about the change in the callback.
+        // The rows are read on the task and the list is replaced in the callback, and the adapter
+        // holds the same list instance, so the adapter is told about the change right there.
+        val fetched = arrayListOf<SpecificWatchDao>()
+        var loaded = false
         runOnUiThread {
             binding.progressSpecificWatchesOfPerson.visible = true
             binding.recyclerSpecificWatchesOfPerson.visible = false
@@ -393,16 +395,20 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                             dao.getSpecificWatchesOfPerson(tc = this)
                         }
                     }?.apply {
-                        list.clear()
-                        list.addAll(this)
+                        fetched.addAll(this)
+                        loaded = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e(TAG, "populate: exception: ", e)
                 }
-                list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
             },
             callback = {
+                if (loaded) {
+                    list.clear()
+                    list.addAll(fetched)
+                }
+                list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
                 binding.progressSpecificWatchesOfPerson.visible = false
 
                 val sub = if (list.isNotEmpty()) "Toplam öge: ${list.size}" else ""
