@@ -238,6 +238,10 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
     }
 
     private fun download() {
+        if (!User.activeUserExists(this)) {
+            NavigationUtil.start(this, TargetActivity.Edit)
+            return
+        }
         alert(
             R.string.download_watches,
             R.string.download_watches_info,
