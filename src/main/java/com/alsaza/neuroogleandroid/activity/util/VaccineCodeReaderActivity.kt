@@ -81,11 +81,17 @@ class VaccineCodeReaderActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("readType")?.let { type = ReadType.valueOf(it) }
 
         binding = ActivityVaccineCodeReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setup()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("readType", type.name)
     }
 
     override fun onCreateOptionsMenu(menu: Menu) = true.also {
