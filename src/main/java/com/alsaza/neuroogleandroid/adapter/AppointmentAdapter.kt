@@ -84,12 +84,12 @@ class AppointmentAdapter(list: ArrayList<Appointment>) : RecyclerView.Adapter<Ap
             val time = item.time!!
 
             // Both strings are parsed with the general format; a null from either skips the
-            // combined formatting and leaves the flag true, so the raw fallback below never runs
+            // combined formatting and leaves the flag false, so the raw fallback below runs
             // in that case.
             val dateOnly = DateUtil.date(date, DateFormat.General)
             val timeOnly = DateUtil.date(time, DateFormat.General)
 
-            var generalFormattedDate = true
+            var generalFormattedDate = false
 
             if (dateOnly != null && timeOnly != null) {
 
