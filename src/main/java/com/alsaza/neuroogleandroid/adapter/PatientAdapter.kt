@@ -68,7 +68,7 @@ class PatientAdapter(
                 textListItemPatientBloodType.text = item.bloodType
 
                 // Known Turkish marital statuses are shown localized, anything else as is
-                val maritalStatus = item.maritalStatus!!.uppercase(Util.localeTR)
+                val maritalStatus = item.maritalStatus?.uppercase(Util.localeTR) ?: ""
                 when {
                     // Matched by substring, so any status text containing "EVLİ" shows as married.
                     maritalStatus.contains("EVLİ") -> {
@@ -85,7 +85,8 @@ class PatientAdapter(
                 }
 
                 // The date is parsed with the General format and shown in TRDate format; a null
-                // birthDate or a failed parse leaves whatever text the recycled row showed before.
+                // birthDate or a failed parse leaves the birth date empty.
+                textListItemPatientBirthdate.text = null
                 item.birthDate?.let { DateUtil.date(it, DateFormat.General) }?.let { gregorianDate ->
                     DateUtil.date(gregorianDate, DateFormat.TRDate).let { textListItemPatientBirthdate.text = it }
                 }
