@@ -69,10 +69,10 @@ class PatientContactAdapter(list: ArrayList<Contact>?) :
             binding.textListItemPatientContactValue.text = item.value
             binding.textListItemPatientContactExplanation.text = item.explanation
 
-            // Rows are recycled and this branch only hides the view, so an empty explanation
-            // leaves it hidden for later rows that do have one.
-            if (TextUtils.isEmpty(item.explanation)) binding.textListItemPatientContactExplanation.visible =
-                false
+            // Rows are recycled, so visibility is set on every bind from whether an explanation
+            // exists.
+            binding.textListItemPatientContactExplanation.visible =
+                !TextUtils.isEmpty(item.explanation)
 
             // Both type and subType must be non-null numeric strings: a null throws on the !!, and
             // text such as "x" throws NumberFormatException while binding.
@@ -158,14 +158,15 @@ class PatientContactAdapter(list: ArrayList<Contact>?) :
                                         type = MessageType.Success
 
                                         // If the adapter has been collected, the row is deleted in
-                                        // the database but the list is not refreshed. The removal
-                                        // is announced without taking the item out of list, so the
-                                        // following full refresh is what brings the row count back
-                                        // in line with the data.
+                                        // the database but the list is not refreshed. The item is
+                                        // taken out of list before the removal is announced, and a
+                                        // full refresh follows.
                                         weakAdapter?.get()?.apply {
-                                            notifyItemRemoved(
-                                                bindingAdapterPosition
-                                            )
+                                            val position = list?.indexOf(item) ?: -1
+                                            if (position >= 0) {
+                                                list?.removeAt(position)
+                                                notifyItemRemoved(position)
+                                            }
                                             notifyDataSetChanged()
                                         }
                                     }
