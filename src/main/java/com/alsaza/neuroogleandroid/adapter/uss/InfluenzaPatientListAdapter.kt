@@ -72,9 +72,10 @@ class InfluenzaPatientListAdapter(list: ArrayList<InfluenzaPatientList>?) :
                 textListItemInfluenzaPatientListTc.text = item.tcKimlikNo
 
                 // Birth day
+                textListItemInfluenzaPatientListBirthDate.text = ""
                 item.patient?.birthDate?.let {
                     // The birth date is parsed with the General format and shown in TRDate; if
-                    // parsing gives null the field keeps whatever text it had before.
+                    // parsing gives null the field stays empty.
                     DateUtil.date(it, DateFormat.General)?.let { date ->
                         textListItemInfluenzaPatientListBirthDate.text =
                             DateUtil.date(date, DateFormat.TRDate)
@@ -82,8 +83,9 @@ class InfluenzaPatientListAdapter(list: ArrayList<InfluenzaPatientList>?) :
                 }
 
                 // Family definition
+                textListItemInfluenzaPatientListFamily.text = ""
                 item.family?.let {
-                    // With no family the text is not cleared, so a recycled row can show an
+                    // With no family the text stays empty, so a recycled row does not show an
                     // earlier family.
                     textListItemInfluenzaPatientListFamily.text = it.familyDefinition
                 }
