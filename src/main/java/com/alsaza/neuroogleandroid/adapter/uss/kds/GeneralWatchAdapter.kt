@@ -93,9 +93,9 @@ class GeneralWatchAdapter(
 
             val context = itemView.context
 
-            // Unlike onClick, a non-numeric required or done value throws here and is not caught.
-            val required = item.required.toInt()
-            val done = item.done.toInt()
+            // As in onClick, a non-numeric required or done value is treated as 0.
+            val required = item.required.toIntOrNull() ?: 0
+            val done = item.done.toIntOrNull() ?: 0
             // Lowercasing uses the Turkish locale so the dotted and dotless i in headers match the
             // lowercase keyword strings.
             val header = item.header.lowercase(Util.localeTR)
