@@ -162,6 +162,8 @@ class SpecificWatchesOfPersonAdapter(list: ArrayList<SpecificWatchDao>?) :
                 )
                 // uss'e gönderilmemiş izlem
                 binding.textSpecificWatchOfPersonUssStatus.setText(R.string.not_sent)
+                binding.textSpecificWatchOfPersonUssDate.text = ""
+                binding.textSpecificWatchOfPersonUssSysTakipNo.text = ""
             }
 
             /***
