@@ -302,6 +302,8 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
         private fun popup(v : View){
             //model converted from this item
             val personWatch = SpecificWatch.from(item)
+            //item that the send result belongs to
+            val sentItem = item
 
             val context = v.context
             val popupMenu = PopupMenu(context, v)
@@ -351,7 +353,7 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
                             User.active!!.appCode(),
                             context,
                             personWatch
-                        ) { response -> onSendCompleted(response) }.execute()
+                        ) { response -> onSendCompleted(response, sentItem) }.execute()
                     }
                     R.id.menu_item_specific_watches_of_person_delete ->{
                         delete()
@@ -407,6 +409,15 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
          * @param response response of webservice
          */
         internal fun onSendCompleted(response: SpecificWatchResponse?) {
+            onSendCompleted(response, item)
+        }
+        /**
+         * Finish handling of send for the given item
+         *
+         * @param response response of webservice
+         * @param item model that was sent
+         */
+        private fun onSendCompleted(response: SpecificWatchResponse?, item: SpecificWatchDao) {
             val context = itemView.context
             //in case of no response
             var type = Type.Warning
@@ -425,7 +436,10 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
                     item.eNabizGonderildi = "1"
 
                     //update item view of adapter
-                    weakAdapter?.get()?.notifyItemChanged(bindingAdapterPosition)
+                    val position = weakAdapter?.get()?.list?.indexOf(item) ?: -1
+                    if(position >= 0){
+                        weakAdapter?.get()?.notifyItemChanged(position)
+                    }
 
                     //update local database asynchronously
                     TaskRunner.singletonSql.executeAsync(
