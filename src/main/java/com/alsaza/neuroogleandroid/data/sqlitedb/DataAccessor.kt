@@ -1351,7 +1351,7 @@ class DataAccessor(context: Context, mode: DbMode) : Closeable {
                 operation.appointment = it.getString(operationTable.indexOf("patientHasAppointment"))
 
                 // Age in whole years, counting 365-day years
-                val birthDate = DateUtil.date(operation.patientBirthDate!!, DateFormat.General)
+                val birthDate = operation.patientBirthDate?.let { DateUtil.date(it, DateFormat.General) }
                 // An unparseable birth date gives age 0.
                 val patientAge: Long = if (birthDate == null)
                                             0
