@@ -1292,7 +1292,7 @@ class DatabaseHelper(context: Context):
             }
 
             // v8: rescale vucutIsisi values above 100
-            if (newVersion == 8) {
+            if (oldVersion < 8 && newVersion >= 8) {
                 try {
                     db.execSQL("update ${SpecificWatch.tableName} set ${SpecificWatch.vucutIsisi} = ${SpecificWatch.vucutIsisi} / 10 where ${SpecificWatch.vucutIsisi} > 100")
                 } catch (e: SQLException) {
