@@ -31,9 +31,9 @@ class AppointmentFilter(
             // A null source list gives zero matches rather than an error.
             list?.apply {
                 for (appointment in this) {
-                    if ((appointment.fullName?.contains(filteredSearchInput) == true)
-                        || (appointment.typeName?.contains(filteredSearchInput) == true)
-                        || (appointment.note?.contains(filteredSearchInput) == true)) {
+                    if ((appointment.fullName?.uppercase(localeTr)?.contains(filteredSearchInput) == true)
+                        || (appointment.typeName?.uppercase(localeTr)?.contains(filteredSearchInput) == true)
+                        || (appointment.note?.uppercase(localeTr)?.contains(filteredSearchInput) == true)) {
                         targetList.add(appointment)
                     }
                 }
