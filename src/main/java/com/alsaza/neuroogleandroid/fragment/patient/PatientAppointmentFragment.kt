@@ -325,8 +325,8 @@ class PatientAppointmentFragment : Fragment() {
                 }
         }
 
-        // Picking a date overwrites both apt.date and the shown text. Until then the field shows
-        // the current date and time, while apt.date holds midnight of today.
+        // Picking a date overwrites apt.date (at midnight), apt.time and the shown text. Until
+        // then the field shows the current date and time, while apt.date holds midnight of today.
         dialogPatientAppointmentAddBinding.editLayoutAddAppointmentDate.setOnClickListener {
             if (null != ctx) {
                 showDateTimePicker(
@@ -335,8 +335,23 @@ class PatientAppointmentFragment : Fragment() {
                     Date(),
                     true
                 ) { date ->
+                    val pickedDay = Calendar.getInstance()
+                    pickedDay.time = date
+                    DateUtil.removeTime(pickedDay)
                     apt.date =
-                        DateUtil.date(date, DateFormat.General)
+                        DateUtil.date(pickedDay.time, DateFormat.General)
+                    val pickedTime = Calendar.getInstance()
+                    pickedTime.time = date
+                    pickedTime.set(
+                        1901,
+                        1,
+                        1,
+                        pickedTime.get(Calendar.HOUR_OF_DAY),
+                        pickedTime.get(Calendar.MINUTE),
+                        0
+                    )
+                    apt.time =
+                        DateUtil.date(pickedTime.time, DateFormat.General)
                     dialogPatientAppointmentAddBinding.editLayoutAddAppointmentDate.setText(
                         DateUtil.date(date, DateFormat.Appointment)
                     )
