@@ -111,10 +111,10 @@ class PatientSpecificWatchFragment : Fragment() {
                 if (result.isNotEmpty()) {
                     recyclerFragmentPatientSpecificWatch.run {
                         visible = true
-                        // The layout manager and adapter are set only on the first non-empty load,
-                        // so a refresh keeps the first adapter and its first list.
+                        // The layout manager is set only on the first non-empty load, and each
+                        // load sets a new adapter with its list.
                         layoutManager ?: StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL).let { layoutManager = it }
-                        adapter ?: SpecificWatchesOfPersonAdapter(result).let { adapter = it }
+                        adapter = SpecificWatchesOfPersonAdapter(result)
                     }
                     textFragmentPatientSpecificWatchEmpty.visible = false
                     swipeFragmentSpecificWatch.run { isRefreshing = false }
