@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ContentResolver
 import android.content.ContentValues
+import android.content.Context
 import android.database.DatabaseUtils
 import android.net.Uri
 import android.os.AsyncTask
@@ -38,10 +39,11 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
      */
     private val weakActivity = WeakReference(activity)
     /**
-     * The resolver is taken once, up front, so inserts and queries do not have to reach through
-     * the weak reference.
+     * The resolver and the application context are taken once, up front, so inserts, queries and
+     * database writes do not have to reach through the weak reference.
      */
     private val contentResolver: ContentResolver = activity.contentResolver
+    private val appContext: Context = activity.applicationContext
     private var progress: ProgressDialog? = null
     private var events: ArrayList<Event>? = null
     private var appointments: ArrayList<Appointment>? = null
@@ -115,10 +117,9 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
             eventIds.add(eventId)
             Log.d(TAG, "doInBackground: Type Id: $eventId")
 
-            val context = weakActivity.get()!!
             // A write accessor is opened and closed (`use`) once per inserted event, even for
             // types that write nothing.
-            DataAccessor(context, DbMode.Write).use { accessor ->
+            DataAccessor(appContext, DbMode.Write).use { accessor ->
                 when (type) {
                     Type.BabyVaccine,
                     Type.BabyWatch,
@@ -161,7 +162,7 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
             Log.d(TAG, "onPostExecute: eventIds is empty")
             return
         }
-        val activity = weakActivity.get()!!
+        val activity = weakActivity.get() ?: return
         AlertDialogUtil.alert(activity,
             "Takvime Aktarım",
             "Randevular takvime aktarıldı.",
@@ -182,7 +183,7 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
 
         // The events URI is read from a string resource, while the calendars URI and the reminders
         // URI are fixed in code.
-        val eventUri = weakActivity.get()!!.getString(R.string.android_calendar_events_uri).run {
+        val eventUri = appContext.getString(R.string.android_calendar_events_uri).run {
             Uri.parse(this)
         }
 
@@ -466,6 +467,7 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
         val calendarTime = Calendar.getInstance()
         val today = Date()
         val events = ArrayList<Event>()
+        val kept = ArrayList<Appointment>()
 
         for (appointment in appointments) {
             calendarDate.time = today
@@ -513,8 +515,10 @@ class CalendarHandler(activity: Activity, private val type: Type) : AsyncTask<Li
             }
 
             events.add(event)
+            kept.add(appointment)
         }
 
+        this.appointments = kept
         return events
     }
 
