@@ -219,10 +219,10 @@ class SpecificWatchHandler(
                 "<wsse:Security>" +
                 "<wsse:UsernameToken wsu:Id=\"SecurityToken-04ce24bd-9c7c-4ca9-9764-92c53b0662c5\">" +
                 "<wsse:Username>" +
-                username +
+                TextUtils.htmlEncode(username) +
                 "</wsse:Username>" +
                 "<wsse:Password Type=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText\">" +
-                password +
+                TextUtils.htmlEncode(password) +
                 "</wsse:Password>" +
                 "</wsse:UsernameToken>" +
                 "</wsse:Security>" +
@@ -238,9 +238,9 @@ class SpecificWatchHandler(
                 "<documentGenerationTime value=\"201106240304\" />\n" +
                 "<author>\n" +
                 "<healthcareProvider version=\"1\" codeSystemGuid=\"c3eade04-4f91-5dab-e043-14031b0ac9f9\" code=\"" +
-                kurumKodu +
+                TextUtils.htmlEncode(kurumKodu) +
                 "\" value=\"" +
-                kurumAdi +
+                TextUtils.htmlEncode(kurumAdi) +
                 "\" />\n" +
                 "</author>\n" +
                 "<firmaKodu value=\"" +
@@ -251,19 +251,19 @@ class SpecificWatchHandler(
                 "<IZLEM_YAPILMA_DURUMU version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.izlemYapilmaDurumu!!.first + "\" value=\"" + watch.izlemYapilmaDurumu!!.second + "\" />\n" +
                 "<IZLEM_TARIHI value=\"" + watch.izlemTarihi + "\" />\n" +
                 "" + (if (watch.izlemYapilmamaNedeni!!.first >= 0) "<IZLEM_YAPILMAMA_NEDENI value=\"" + watch.izlemYapilmamaNedeni!!.first + "\" />\n" else "") +
-                "<IZLEM_NOTU value=\"" + watch.izlemNotu + "\" />\n" +
+                "<IZLEM_NOTU value=\"" + TextUtils.htmlEncode(watch.izlemNotu.toString()) + "\" />\n" +
                 "" + (if (watch.semptomGelismeDurumu!!.first >= 0) "<SEMPTOM_GELISME_DURUMU version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.semptomGelismeDurumu!!.first + "\" value=\"" + watch.semptomGelismeDurumu!!.second + "\" />\n" else "") +
                 "<IZLEM_ISLEM_TURU version=\"1\" codeSystemGuid=\"5fff8778-89a4-4045-b33e-a7ffe0de0179\" code=\"" + watch.izlemIslemTuru!!.first + "\" value=\"" + watch.izlemIslemTuru!!.second + "\" />\n" +
-                "<TELEFON_NUMARASI value=\"" + watch.telefonNumarasi + "\" />\n" +
+                "<TELEFON_NUMARASI value=\"" + TextUtils.htmlEncode(watch.telefonNumarasi.toString()) + "\" />\n" +
                 "" + (if (watch.ates38_6Ustumu!!.first >= 0) "<ATES_38_6_USTU version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.ates38_6Ustumu!!.first + "\" value=\"" + watch.ates38_6Ustumu!!.second + "\" />\n" else "") +
                 "" + (if (watch.oksurukVarmi!!.first >= 0) "<OKSURUK_VAR_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.oksurukVarmi!!.first + "\" value=\"" + watch.oksurukVarmi!!.second + "\" />\n" else "") +
                 "" + (if (watch.nefesDarligiVarmi!!.first >= 0) "<NEFES_DARLIGI_VAR_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.nefesDarligiVarmi!!.first + "\" value=\"" + watch.nefesDarligiVarmi!!.second + "\" />\n" else "") +
                 "" + (if (watch.numuneAlindimi!!.first >= 0) "<NUMUNE_ALINDI_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.numuneAlindimi!!.first + "\" value=\"" + watch.numuneAlindimi!!.second + "\" />\n" else "") +
-                "" + (if (!TextUtils.isEmpty(watch.izlemYapilmamaNedeniAciklama)) "<IZLEM_YAPILMAMA_NEDENI_ACIKLAMA value=\"" + watch.izlemYapilmamaNedeniAciklama + "\" />\n" else "") +
+                "" + (if (!TextUtils.isEmpty(watch.izlemYapilmamaNedeniAciklama)) "<IZLEM_YAPILMAMA_NEDENI_ACIKLAMA value=\"" + TextUtils.htmlEncode(watch.izlemYapilmamaNedeniAciklama.toString()) + "\" />\n" else "") +
                 "<HASTA_KIMLIK_NUMARASI value=\"" + watch.hastaKimlikNumarasi + "\" />\n" +
                 "<LISTEYE_DAHIL_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.listeyeDahilmi!!.first + "\" value=\"" + watch.listeyeDahilmi!!.second + "\" />\n" +
                 "<KACINCI_OZELLIKLI_IZLEM version=\"1\" codeSystemGuid=\"402e5a45-f723-4309-9cb8-686358dee75a\" code=\"" + watch.kacinciOzellikliIzlem!!.first + "\" value=\"" + watch.kacinciOzellikliIzlem!!.second + "\" />\n" +
-                "" + (if (!TextUtils.isEmpty(watch.vucutIsisi)) "<VUCUT_ISISI value=\"" + watch.vucutIsisi + "\" />\n" else "") +
+                "" + (if (!TextUtils.isEmpty(watch.vucutIsisi)) "<VUCUT_ISISI value=\"" + TextUtils.htmlEncode(watch.vucutIsisi.toString()) + "\" />\n" else "") +
                 "" + (if (watch.numuneAlinmamaNedeni!!.first >= 0) "<NUMUNE_ALINMAMA_NEDENI value=\"" + watch.numuneAlinmamaNedeni!!.first + "\" />\n" else "") +
                 "" + (if (watch.basAgrisiVarmi!!.first >= 0) "<BAS_AGRISI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.basAgrisiVarmi!!.first + "\" value=\"" + watch.basAgrisiVarmi!!.second + "\" />\n" else "") +
                 "" + (if (watch.kasAgrisiVarmi!!.first >= 0) "<KAS_AGRISI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.kasAgrisiVarmi!!.first + "\" value=\"" + watch.kasAgrisiVarmi!!.second + "\" />\n" else "") +
