@@ -258,9 +258,9 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun hideSearchCard() {
         binding.textMobileProtocol.apply {
-            // The text is cleared on hide, but the selected patient field is left as it was, so a
-            // stale selection can survive into the next generate press.
+            // The text and the selected patient are both cleared on hide.
             setText("")
+            patient = null
             clearFocus()
             hideSoftKeyboard()
         }
@@ -281,18 +281,12 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
             binding.progressMobileProtocol.visible = true
         }
 
+        var loaded: Collection<MobileProtocol>? = null
         TaskRunner.newInstance.executeAsync(
             {
                 try {
                     DataAccessor(this@MobileProtocolActivity, mode = DbMode.Read).use { dataAccessor ->
-                        val tmpList = dataAccessor.getMobileProtocols(all)
-                        // The shared list is cleared and refilled in place rather than replaced,
-                        // because the adapter was created with this same instance and exists() and
-                        // sync() read it too.
-                        list.apply {
-                            clear()
-                            addAll(tmpList)
-                        }
+                        loaded = dataAccessor.getMobileProtocols(all)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -300,6 +294,15 @@ class MobileProtocolActivity : AppCompatActivity(), View.OnClickListener {
                 }
             },
             {
+                // The shared list is cleared and refilled in place rather than replaced,
+                // because the adapter was created with this same instance and exists() and
+                // sync() read it too.
+                loaded?.let { tmpList ->
+                    list.apply {
+                        clear()
+                        addAll(tmpList)
+                    }
+                }
                 binding.recyclerMobileProtocol.apply {
                     // The layout manager and adapter are created only on the first load; later
                     // loads just hand the refreshed list to the existing adapter.
