@@ -297,6 +297,7 @@ class MobileProtocolAdapter(
                         // The progress dialog is built and shown on the UI thread, while the sync
                         // task itself runs through TaskRunner.
                         context.runOnUiThread {
+                            val syncItem = this@ViewHolder.item
                             val progressAlert = ProgressDialogUtil.progress(
                                 context,
                                 R.string.neuroogle_ahbs_sync,
@@ -307,7 +308,7 @@ class MobileProtocolAdapter(
                             TaskRunner.singleton.executeAsync(
                                 MobileProtocolSyncTask(
                                     context,
-                                    this@ViewHolder.item
+                                    syncItem
                                 )
                             ) { result ->
                                 if (context.isFinishing) return@executeAsync
@@ -346,18 +347,21 @@ class MobileProtocolAdapter(
 
                                 try {
                                     DataAccessor(context, DbMode.Write).use { dataAccessor ->
-                                        this@ViewHolder.item.mSyncDate = Date()
+                                        syncItem.mSyncDate = Date()
                                         // The sync date is set on the item before the database
                                         // write, so it is stored with the row; if the write
                                         // returns false, mSynced stays false but the in-memory
                                         // date has already changed.
-                                        if (dataAccessor.syncMobileProtocol(this@ViewHolder.item, true)) {
-                                            this@ViewHolder.item.mSynced = true
+                                        if (dataAccessor.syncMobileProtocol(syncItem, true)) {
+                                            syncItem.mSynced = true
 
                                             // Only the synced row is rebound, using its current
-                                            // adapter position, so bind() switches the card to the
-                                            // synced colours and icons and shows the sync date.
-                                            this@MobileProtocolAdapter.notifyItemChanged(this@ViewHolder.bindingAdapterPosition)
+                                            // position in the list, so bind() switches the card to
+                                            // the synced colours and icons and shows the sync date.
+                                            val position = list?.indexOf(syncItem) ?: -1
+                                            if (position >= 0) {
+                                                this@MobileProtocolAdapter.notifyItemChanged(position)
+                                            }
                                         }
                                     }
                                 } catch (e: Exception) {
