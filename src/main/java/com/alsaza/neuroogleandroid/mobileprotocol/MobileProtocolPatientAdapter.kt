@@ -34,7 +34,6 @@ class MobileProtocolPatientAdapter(
      * list is replaced.
      */
     private val itemsAll = ArrayList<Patient>(patients)
-    private val suggestions = ArrayList<Patient>()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val context = context
@@ -71,9 +70,8 @@ class MobileProtocolPatientAdapter(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filterResults = FilterResults()
             if(!TextUtils.isEmpty(constraint)){
-                // The suggestion list is reused between queries and cleared at the start of each
-                // one.
-                suggestions.clear()
+                // Each query builds its own suggestion list.
+                val suggestions = ArrayList<Patient>()
                 itemsAll?.forEach {patient->
                     val localeTR = Util.localeTR
                     val tc = patient.tc
