@@ -258,12 +258,12 @@ class User {
         // window's end midnight.
         calendar2300.set(Calendar.MINUTE, 60)
 
-        // Start now when inside the daily window, otherwise at 06:xx the next day
+        // Start now when inside the daily window, otherwise at the next 06:xx
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
         if (calendar.after(calendar0600) && calendar.before(calendar2300))
             calendar0600.timeInMillis = calendar.timeInMillis
-        else
+        else if (!calendar.before(calendar0600))
             calendar0600.add(Calendar.DAY_OF_YEAR, 1)
 
         val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
