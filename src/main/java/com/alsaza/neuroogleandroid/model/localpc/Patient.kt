@@ -74,11 +74,11 @@ class Patient : Comparable<Patient>, Serializable {
 
     // Whole days since birth, or -1 if the birth date cannot be parsed
     private fun daysInAge(): Int {
-        // A null birthDate throws on the !! below instead of returning -1.
+        // A null birthDate returns -1, the same as one that cannot be parsed.
         val nowCal = Calendar.getInstance()
         val birthdateCal = Calendar.getInstance()
         val birthdate = DateUtil.date(
-            this.birthDate!!, DateFormat.General
+            this.birthDate ?: return -1, DateFormat.General
         ) ?: return -1
         birthdateCal.time = birthdate
         val differenceMillis = nowCal.timeInMillis - birthdateCal.timeInMillis
