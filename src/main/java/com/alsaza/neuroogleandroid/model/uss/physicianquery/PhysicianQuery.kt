@@ -36,9 +36,12 @@ class PhysicianQuery {
                     "     ").trimIndent()
         }
 
-        // Throws when the assignment date is missing or unparseable; success in the response type
+        // The assignment date is appended only when present and parseable; success in the response type
         // checks neither.
-        physicianInfo += "Atanma Tarihi: " +  DateUtil.date(assignmentDate()!!, DateFormat.SpecificWatchFull)
+        val date = assignmentDate()
+        if (date != null) {
+            physicianInfo += "Atanma Tarihi: " +  DateUtil.date(date, DateFormat.SpecificWatchFull)
+        }
         return physicianInfo
     }
 }
