@@ -19,7 +19,7 @@ class BabyWatchReport : BaseWatchReport() {
     }
 
     private object Comparators {
-        val fullnameAsc: Comparator<BabyWatchReport> = Comparator { o0, o1 -> BaseReportInfo.collator.compare(o0.hastaAdSoyad?.uppercase(BaseReportInfo.locale), o1.hastaAdSoyad?.uppercase(BaseReportInfo.locale)) }
+        val fullnameAsc: Comparator<BabyWatchReport> = Comparator { o0, o1 -> BaseReportInfo.collator.compare(o0.hastaAdSoyad?.uppercase(BaseReportInfo.locale) ?: "", o1.hastaAdSoyad?.uppercase(BaseReportInfo.locale) ?: "") }
         /**
          * Dates are compared as collated text, not parsed values.
          */
