@@ -41,8 +41,8 @@ class PregnantWatchReport : BaseWatchReport() {
          */
         val watchFirstDateNameAsc: Comparator<PregnantWatchReport> =
             Comparator { o0, o1 ->
-                val o0Date = o0.izlemIlkTarih?.uppercase(locale)
-                val o1Date = o1.izlemIlkTarih?.uppercase(locale)
+                val o0Date = o0.izlemIlkTarih?.uppercase(locale) ?: ""
+                val o1Date = o1.izlemIlkTarih?.uppercase(locale) ?: ""
                 collator.compare(o0Date, o1Date)
             }
 
