@@ -16,6 +16,7 @@ import com.alsaza.neuroogleandroid.utility.MsSqlUtil
 import com.alsaza.neuroogleandroid.utility.NotificationUtil
 import com.alsaza.neuroogleandroid.utility.enums.ConnectionType
 import java.sql.Connection
+import java.sql.PreparedStatement
 import java.sql.ResultSet
 import java.sql.SQLException
 import java.util.Date
@@ -140,6 +141,7 @@ class OperationReceiver : BroadcastReceiver() {
     }
 
     private fun pcOperationCount(connection: Connection, ahCode: String): Int {
+        var statement: PreparedStatement? = null
         try {
             Log.d(TAG, "pcOperationCount: creating statement")
             val query = """
@@ -150,7 +152,7 @@ class OperationReceiver : BroadcastReceiver() {
                     and Bolum = 1 
                     and dateadd(day, 0, datediff(day, 0, IslemTarih)) = dateadd(day, 0, datediff(day, 0, getdate())) 
             """.trimIndent()
-            val statement = connection.prepareStatement(query)
+            statement = connection.prepareStatement(query)
             statement.setString(1, ahCode)
             Log.d(TAG, "pcOperationCount: created statement")
             Log.d(TAG, "pcOperationCount: executing query")
@@ -164,6 +166,8 @@ class OperationReceiver : BroadcastReceiver() {
         } catch (e: SQLException) {
             e.printStackTrace()
             Log.e(TAG, "pcOperationCount: exception: ", e)
+        } finally {
+            statement?.close()
         }
         // -1 is the caller's signal that nothing could be read: the query threw an SQLException or
         // returned no row.
@@ -190,9 +194,10 @@ class OperationReceiver : BroadcastReceiver() {
                 and dateadd(day, datediff(day, 0, i.IslemTarih), 0) = dateadd(day, datediff(day, 0, getdate()), 0) 
             order by i.IslemTarih desc
         """.trimIndent()
+        var statement: PreparedStatement? = null
         try {
             Log.d(TAG, "syncOperations: creating statement")
-            val statement = connection.prepareStatement(query)
+            statement = connection.prepareStatement(query)
             statement.setString(1, ahCode)
             Log.d(TAG, "syncOperations: created statement")
             Log.d(TAG, "syncOperations: executing query")
@@ -255,6 +260,8 @@ class OperationReceiver : BroadcastReceiver() {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "syncOperations: exception: ", e)
+        } finally {
+            statement?.close()
         }
         return false
     }
