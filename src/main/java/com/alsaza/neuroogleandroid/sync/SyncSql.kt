@@ -815,9 +815,9 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
         var operations: ArrayList<Operation> = ArrayList()
         try {
             while (resultSet.next()) {
-                // Taken as a non-null String, so a NULL birth date in the database throws an
-                // exception here that the SQLException catch does not handle.
-                val patientBirthDate: String = resultSet.getString("patientBirthDate")
+                // May be NULL in the database; a missing birth date is treated below like one that
+                // does not parse.
+                val patientBirthDate = resultSet.getString("patientBirthDate")
                 val operation: Operation = Operation()
                 operation.patientId = resultSet.getString("patientId")
                 operation.patientFullName = resultSet.getString("patientFullName")
@@ -827,7 +827,7 @@ class SyncSql(context: Context, private val delegate: ISqlSync, private val sync
                 val currentDate: Date = Date()
                 // When the birth date does not parse, the current time is used instead, which
                 // gives an age of 0.
-                val birthDate: Date = DateUtil.date(patientBirthDate, DateFormat.General) ?: Date()
+                val birthDate: Date = patientBirthDate?.let { DateUtil.date(it, DateFormat.General) } ?: Date()
                 // Whole years, found by dividing the elapsed milliseconds by 365-day years and
                 // ignoring leap days. Example: 3,153,600,000,000 ms divided by 31,536,000,000
                 // gives 100. Close to a birthday the age can come out one year too high, because
