@@ -198,6 +198,10 @@ class NeuroogleSyncTask(
                 watch.eNabizGonderimZamani = "${DateUtil.date(enabizGonderimDate, DateFormat.GeneralDate)} ${DateUtil.date(enabizGonderimTime, DateFormat.GeneralTime)}"
 
                 watch.sysTakipNo = rs.getString("sysTakipNo")
+                watch.basAgrisiVarmi = rs.getString("basAgrisiVarmi")
+                watch.kasAgrisiVarmi = rs.getString("kasAgrisiVarmi")
+                watch.tatKokuKaybiVarmi = rs.getString("tatKokuKaybiVarmi")
+                watch.ishalVarmi = rs.getString("ishalVarmi")
                 // The server stores 1 for true. Any other value, including NULL (read as 0), gives
                 // false.
                 watch.surecBitir = rs.getInt("surecBitir") == 1
