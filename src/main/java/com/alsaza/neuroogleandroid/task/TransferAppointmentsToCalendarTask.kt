@@ -31,6 +31,7 @@ class TransferAppointmentsToCalendarTask<T>(
     private val type: Type,
 ) : Callable<List<String>> {
     private val eventIds: List<String> = ArrayList()
+    private val appointmentsOfEvents = ArrayList<Appointment>()
 
     override fun call(): List<String> {
         // The cast must match the element type for `type` and the list must be an ArrayList.
@@ -63,7 +64,7 @@ class TransferAppointmentsToCalendarTask<T>(
 
                         // Relates to Android SqLite db
                         if(type == Type.Appointment && list.isNotEmpty()){
-                            val item = list[index - 1] as Appointment
+                            val item = appointmentsOfEvents[index - 1]
                             // The local database is only updated after the calendar insert has
                             // produced an id, so only appointments with a created event are
                             // flagged.
@@ -479,6 +480,7 @@ class TransferAppointmentsToCalendarTask<T>(
         val dateCalendar: Calendar = Calendar.getInstance()
         val durationCalendar: Calendar = Calendar.getInstance()
         val nowDate = Date()
+        appointmentsOfEvents.clear()
 
         val events = ArrayList<Event>()
 
@@ -544,6 +546,7 @@ class TransferAppointmentsToCalendarTask<T>(
                 // An alarm is set only for appointments that start after the current moment. Past
                 // appointments are added without a reminder.
                 val hasAlarm = startCalendar.after(Calendar.getInstance())
+                appointmentsOfEvents.add(appointment)
 
                 events.add(
                     Event().apply {
