@@ -177,16 +177,19 @@ insert into ISLEM(AH, HastaId, Kabul, Sira, IslemKodu, Durum, ProtokolNo, Eklenm
 values(@ah, @hasta, @kabul, @sira, '520080', 1, @protocol, @opDate, @opDate, @opDate, 1, 0, '23.1');"""
 
         try {
+            connection.autoCommit = false
             val statement = connection.prepareStatement(query)
             statement.setString(1, User.active?.ahCode?.toString())
             statement.setString(2, item.patientId?.toString())
             statement.setString(3, item.protocolNo?.toString())
             statement.setString(4, item.operationDate?.toString())
             val rowCount = statement.executeUpdate()
+            connection.commit()
             // executeUpdate may report the count from only one of the two insert statements, but
             // any count above zero is taken as success.
             inserted = rowCount > 0
         } catch (e: SQLException) {
+            runCatching { connection.rollback() }
             e.printStackTrace()
             Log.e(TAG, "insert: exception: ", e)
             result.exception = """
@@ -196,6 +199,8 @@ values(@ah, @hasta, @kabul, @sira, '520080', 1, @protocol, @opDate, @opDate, @op
                 ${e.message}
                 """.trimIndent()
             return false
+        } finally {
+            runCatching { connection.autoCommit = true }
         }
 
         return inserted
