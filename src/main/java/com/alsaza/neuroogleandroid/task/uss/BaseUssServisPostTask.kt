@@ -22,7 +22,6 @@ abstract class BaseUssServisPostTask<T>(
     protected lateinit var urlString: String
 
     override fun call(): T {
-        NetworkUtil.bypassTLSCertificates()
         val urlString = apiUrl + urlString
         var json = getJson(urlString, true)
         // Retry without HTTPS when the first attempt returned nothing
