@@ -62,9 +62,8 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         var sessionID: String
         var content: String? = null
 
-        //region 01. Mask client certificate error
+        //region 01. Session
 
-        NetworkUtil.bypassTLSCertificates()
         Log.d(TAG, "call: Session establishing via HTTPS.")
         sessionID = logon(true)
         if (TextUtils.isEmpty(sessionID)) {
@@ -898,6 +897,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         } catch (e: Exception) { // try
             e.printStackTrace()
             Log.e(TAG, "parseGeneral: exception: ", e)
+            result = null
         }
         return result
     }
@@ -1021,6 +1021,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "parseVaccine: exception: ", e)
+            return null
         }
         return result
     }
@@ -1137,6 +1138,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         } catch (e: Exception) { // try
             e.printStackTrace()
             Log.e(TAG, "parseBaby: exception: ", e)
+            return null
         }
         return result
     }
@@ -1253,6 +1255,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         } catch (e: Exception) { // try
             e.printStackTrace()
             Log.e(TAG, "parseChild: exception: ", e)
+            return null
         }
         return result
     }
@@ -1379,6 +1382,7 @@ class KdsTask constructor(private val context: Context, private val year: Int? =
         } catch (e: Exception) { // try
             e.printStackTrace()
             Log.e(TAG, "parsePregnant: exception: ", e)
+            return null
         }
         return result
     }
