@@ -215,7 +215,7 @@ class SpecificWatchTask(
                         "<messageType version=\"1\" codeSystemGuid=\"0a9ba485-e7e0-4abb-9c86-0a14fd364bb8\" code=\"243\" value=\"ÖZELLİKLİ İZLEM VERİ SETİ\" />\n" +
                         "<documentGenerationTime value=\"201106240304\" />\n" +
                         "<author>\n" +
-                        "<healthcareProvider version=\"1\" codeSystemGuid=\"c3eade04-4f91-5dab-e043-14031b0ac9f9\" code=\"" + kurumKodu + "\" value=\"" + kurumAdi + "\" />\n" +
+                        "<healthcareProvider version=\"1\" codeSystemGuid=\"c3eade04-4f91-5dab-e043-14031b0ac9f9\" code=\"" + TextUtils.htmlEncode(kurumKodu) + "\" value=\"" + TextUtils.htmlEncode(kurumAdi) + "\" />\n" +
                         "</author>\n" +
                         "<firmaKodu value=\"" + firmaKodu + "\" />\n" +
                         "<recordData>\n" +
@@ -224,19 +224,19 @@ class SpecificWatchTask(
                         "<IZLEM_TARIHI value=\"" + watch.izlemTarihi + "\" />\n"
             )
             .append(if (watch.izlemYapilmamaNedeni!!.first >= 0) "<IZLEM_YAPILMAMA_NEDENI value=\"" + watch.izlemYapilmamaNedeni!!.first + "\" />\n" else "")
-            .append("<IZLEM_NOTU value=\"" + watch.izlemNotu + "\" />\n")
+            .append("<IZLEM_NOTU value=\"" + TextUtils.htmlEncode(watch.izlemNotu.toString()) + "\" />\n")
             .append(if (watch.semptomGelismeDurumu!!.first >= 0) "<SEMPTOM_GELISME_DURUMU version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.semptomGelismeDurumu!!.first + "\" value=\"" + watch.semptomGelismeDurumu!!.second + "\" />\n" else "")
             .append("<IZLEM_ISLEM_TURU version=\"1\" codeSystemGuid=\"5fff8778-89a4-4045-b33e-a7ffe0de0179\" code=\"" + watch.izlemIslemTuru!!.first + "\" value=\"" + watch.izlemIslemTuru!!.second + "\" />\n" +
-                    "<TELEFON_NUMARASI value=\"" + watch.telefonNumarasi + "\" />\n")
+                    "<TELEFON_NUMARASI value=\"" + TextUtils.htmlEncode(watch.telefonNumarasi.toString()) + "\" />\n")
             .append(if (watch.ates38_6Ustumu!!.first >= 0) "<ATES_38_6_USTU version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.ates38_6Ustumu!!.first + "\" value=\"" + watch.ates38_6Ustumu!!.second + "\" />\n" else "")
             .append(if (watch.oksurukVarmi!!.first >= 0) "<OKSURUK_VAR_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.oksurukVarmi!!.first + "\" value=\"" + watch.oksurukVarmi!!.second + "\" />\n" else "")
             .append(if (watch.nefesDarligiVarmi!!.first >= 0) "<NEFES_DARLIGI_VAR_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.nefesDarligiVarmi!!.first + "\" value=\"" + watch.nefesDarligiVarmi!!.second + "\" />\n" else "")
             .append(if (watch.numuneAlindimi!!.first >= 0) "<NUMUNE_ALINDI_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.numuneAlindimi!!.first + "\" value=\"" + watch.numuneAlindimi!!.second + "\" />\n" else "")
-            .append(if (TextUtils.isEmpty(watch.izlemYapilmamaNedeniAciklama)) "" else "<IZLEM_YAPILMAMA_NEDENI_ACIKLAMA value=\"" + watch.izlemYapilmamaNedeniAciklama + "\" />\n")
+            .append(if (TextUtils.isEmpty(watch.izlemYapilmamaNedeniAciklama)) "" else "<IZLEM_YAPILMAMA_NEDENI_ACIKLAMA value=\"" + TextUtils.htmlEncode(watch.izlemYapilmamaNedeniAciklama.toString()) + "\" />\n")
             .append("<HASTA_KIMLIK_NUMARASI value=\"" + watch.hastaKimlikNumarasi + "\" />\n" +
                     "<LISTEYE_DAHIL_MI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.listeyeDahilmi!!.first + "\" value=\"" + watch.listeyeDahilmi!!.second + "\" />\n" +
                     "<KACINCI_OZELLIKLI_IZLEM version=\"1\" codeSystemGuid=\"402e5a45-f723-4309-9cb8-686358dee75a\" code=\"" + watch.kacinciOzellikliIzlem!!.first + "\" value=\"" + watch.kacinciOzellikliIzlem!!.second + "\" />\n")
-            .append(if (TextUtils.isEmpty(watch.vucutIsisi)) "" else "<VUCUT_ISISI value=\"" + watch.vucutIsisi + "\" />\n")
+            .append(if (TextUtils.isEmpty(watch.vucutIsisi)) "" else "<VUCUT_ISISI value=\"" + TextUtils.htmlEncode(watch.vucutIsisi.toString()) + "\" />\n")
             .append(if (watch.numuneAlinmamaNedeni!!.first >= 0) "<NUMUNE_ALINMAMA_NEDENI value=\"" + watch.numuneAlinmamaNedeni!!.first + "\" />\n" else "")
             .append(if (watch.basAgrisiVarmi!!.first >= 0) "<BAS_AGRISI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.basAgrisiVarmi!!.first + "\" value=\"" + watch.basAgrisiVarmi!!.second + "\" />\n" else "")
             .append(if (watch.kasAgrisiVarmi!!.first >= 0) "<KAS_AGRISI version=\"1\" codeSystemGuid=\"c9d56fee-d143-4602-ad7b-ba131ef92ad9\" code=\"" + watch.kasAgrisiVarmi!!.first + "\" value=\"" + watch.kasAgrisiVarmi!!.second + "\" />\n" else "")
