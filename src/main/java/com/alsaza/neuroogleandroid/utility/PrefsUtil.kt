@@ -60,8 +60,8 @@ class PrefsUtil private constructor(context: Context) {
             PrefsKey.LastSuccessfulLicenseCheckDate -> preferences!!.getString(key.id, null)
             PrefsKey.RemoteBaseUrl -> preferences!!.getString(key.id, "")
         }
-        // Logs every value read, including the stored password and tokens.
-        Log.d(TAG, "get: value: $value")
+        // Logs the key of every value read.
+        Log.d(TAG, "get: key: ${key.id}")
         return value
     }
 
