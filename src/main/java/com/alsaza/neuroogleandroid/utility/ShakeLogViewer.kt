@@ -74,8 +74,8 @@ class ShakeLogViewer(activity: Activity) {
                     Log.e(TAG, "show: exception: ", e)
                 }
             }
-            // Title must have been set, or the !! throws.
-            AlertDialogUtil.alert(activity, this.title!!, m !!, MessageType.Info) { dialog: DialogInterface ->
+            // An unset title is shown as empty.
+            AlertDialogUtil.alert(activity, this.title ?: "", m !!, MessageType.Info) { dialog: DialogInterface ->
                 showing = false
                 dialog.dismiss()
             }.show()
