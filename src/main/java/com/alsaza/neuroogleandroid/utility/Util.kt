@@ -82,9 +82,8 @@ object Util {
             ByteArrayOutputStream().use { baos ->
                 OutputStreamWriter(baos, utf8).use { writer ->
                     JsonWriter(writer).use { jsonWriter ->
-                        jsonWriter.beginObject()
                         gson.toJson(o, o::class.java, jsonWriter)
-                        jsonWriter.endObject()
+                        jsonWriter.flush()
                         json = baos.toString(utf8)
                     }
                 }
