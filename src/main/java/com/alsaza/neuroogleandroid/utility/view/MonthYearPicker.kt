@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.core.content.ContextCompat
 import com.alsaza.neuroogleandroid.R
@@ -141,6 +142,7 @@ class MonthYearPicker(private val activity: Activity) {
 
         val pickerBuilder = AlertDialog.Builder(activity)
 
+        (view.parent as? ViewGroup)?.removeView(view)
         pickerBuilder.setView(view)
 
         monthNumberPicker = view.findViewById<NumberPicker>(R.id.monthNumberPicker)!!
