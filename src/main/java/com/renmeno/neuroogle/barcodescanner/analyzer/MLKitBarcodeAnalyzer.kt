@@ -24,11 +24,14 @@ class MLKitBarcodeAnalyzer constructor(
 
     override fun analyze(imageProxy: ImageProxy) {
 
-        // A proxy whose image is null is never closed here.
+        // A proxy whose image is null is closed without analysis.
         imageProxy.image?.let { imageFromCamera ->
 
             // Skip frames while a previous one is still being processed
-            if (isScanning) return
+            if (isScanning) {
+                imageProxy.close()
+                return
+            }
 
             val inputImage =
                 InputImage.fromMediaImage(imageFromCamera, imageProxy.imageInfo.rotationDegrees)
@@ -62,6 +65,6 @@ class MLKitBarcodeAnalyzer constructor(
                     imageProxy.close()
                 }
 
-        }
+        } ?: imageProxy.close()
     }
 }
