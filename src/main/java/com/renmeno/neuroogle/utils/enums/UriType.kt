@@ -25,7 +25,7 @@ enum class UriType(val uri: String) {
     /**
      * For sending a text message
      */
-    Sms("sms"),
+    Sms("sms:"),
 
     /**
      * For WhatsApp message
