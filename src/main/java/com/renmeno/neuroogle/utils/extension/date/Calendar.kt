@@ -19,8 +19,7 @@ fun Date.toCalendar():Calendar{
 }
 val Calendar.timeInMillisLocale:Long
     get() {
-        // Adds the DST saving all year round, even outside summer time, so in winter the result is
-        // off by dstSavings.
-        val offset: Int = TimeZone.getDefault().rawOffset  + TimeZone.getDefault().dstSavings    // get deviation from UTC
+        // Adds the DST saving only when it is in effect at this calendar's instant.
+        val offset: Int = TimeZone.getDefault().getOffset(this.timeInMillis)    // get deviation from UTC
         return  this.timeInMillis + offset
     }
