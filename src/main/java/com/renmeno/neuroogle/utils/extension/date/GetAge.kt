@@ -9,7 +9,7 @@ import java.util.GregorianCalendar
 
 /**
  * Returns age as years, months and days in Turkish units, skipping zero parts; e.g. born 10 Mar
- * 2020, now 5 Jun 2023 gives day -5, so month 2 and day plus the birth month's length.
+ * 2020, now 5 Jun 2023 gives day -5, so month 2 and day plus the previous month's length.
  */
 fun Date.getAgeString():String{
     val dob = GregorianCalendar.getInstance()
@@ -24,10 +24,12 @@ fun Date.getAgeString():String{
     var day = (now[Calendar.DAY_OF_MONTH]
             - dob[Calendar.DAY_OF_MONTH])
 
-    // Borrows the number of days in the birth month, not the month before now.
+    // Borrows the number of days in the month before now.
     if (day < 0) {
         month--
-        day += dob.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val prev = now.clone() as Calendar
+        prev.add(Calendar.MONTH, -1)
+        day += prev.getActualMaximum(Calendar.DAY_OF_MONTH)
     }
     if (month < 0) {
         year--
