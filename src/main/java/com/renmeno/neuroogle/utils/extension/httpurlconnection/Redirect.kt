@@ -28,6 +28,8 @@ fun HttpURLConnection.handleRedirect(responseCode: Int, withHttps: Boolean) {
                     redirectUrl,
                     withHttps,
                 )
+            } else {
+                break
             }
         }
     } while (shouldRedirect)
