@@ -20,7 +20,7 @@ fun HttpURLConnection.writeTextAndClose(text: String, charset: Charset = Charset
  * errorStream can be null, for example on success or with an empty body.
  */
 fun HttpURLConnection.readErrorAndClose(charset: Charset = Charsets.UTF_8): String =
-    errorStream.readTextAndClose(charset)
+    errorStream?.readTextAndClose(charset) ?: ""
 
 /**
  * Chooses the body stream by status, so one call covers both success and error responses.
