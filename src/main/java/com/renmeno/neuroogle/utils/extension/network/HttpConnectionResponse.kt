@@ -1,6 +1,7 @@
 package com.renmeno.neuroogle.utils.extension.network
 
 import com.renmeno.neuroogle.utils.helper.HttpURLConnectionUtil
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
 
@@ -11,7 +12,7 @@ val HttpURLConnection.inputOrErrorStream: InputStream
         val inputStream = if (isSuccessful) {
             inputStream
         } else {
-            errorStream
+            errorStream ?: ByteArrayInputStream(ByteArray(0))
         }
         return inputStream
     }
