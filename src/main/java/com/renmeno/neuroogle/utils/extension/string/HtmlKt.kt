@@ -28,9 +28,11 @@ fun String.decodeHtml(): String {
         val entity = match.groupValues[1]
         when {
             entity.startsWith("#x", ignoreCase = true) ->
-                entity.substring(2).toIntOrNull(16)?.let { String(Character.toChars(it)) }
+                entity.substring(2).toIntOrNull(16)?.takeIf { Character.isValidCodePoint(it) }
+                    ?.let { String(Character.toChars(it)) }
             entity.startsWith("#") ->
-                entity.substring(1).toIntOrNull()?.let { String(Character.toChars(it)) }
+                entity.substring(1).toIntOrNull()?.takeIf { Character.isValidCodePoint(it) }
+                    ?.let { String(Character.toChars(it)) }
             else -> namedEntities[entity]
         } ?: match.value
     }
