@@ -7,15 +7,9 @@ import android.view.View
 import kotlin.math.exp
 import kotlin.math.sin
 
-/**
- * Shared by all views and set once, so it holds the x of the first view ever wobbled.
- */
-var initialX: Float? = null
-
 fun View.wobble() {
-    if (null == initialX) {
-        initialX = x
-    }
+    // The layout x, without the shift of a wobble still running.
+    val startX = x - translationX
     // Peak of the decaying wave, e.g. input 0.25 gives about 0.61, shifting roughly -30px.
     val offsetX = -50f
     // Sine wave with frequency 3 that decays with factor 2
@@ -27,14 +21,14 @@ fun View.wobble() {
     animator.setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // If the wave ends off the start, a short second run eases it before snapping back to
-            // initialX.
-            if (x != initialX) {
+            // this view's start x.
+            if (x != startX) {
                 val animator2 = animate()
                         .setInterpolator(decayingSineWave)
                         .setDuration(100)
                 animator2.setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        view.x = initialX!!
+                        view.x = startX
                     }
                 })
                 animator2.start()
