@@ -176,12 +176,12 @@ object NetworkUtil {
         return try {
             val urlConnection =
                 URL(address).openConnection() as HttpsURLConnection
-            // No timeout is set on this branch, so the request waits for the platform default
-            // before failing.
-            if (generate204)
+            // This branch uses the default connect and read timeouts before failing.
+            if (generate204) {
+                setDefaultTimeout(urlConnection)
                 urlConnection.responseCode == HttpURLConnection.HTTP_NO_CONTENT &&
                         urlConnection.contentLength == 0
-            else {
+            } else {
                 urlConnection.setRequestProperty("User-Agent", "Test")
                 urlConnection.setRequestProperty("Connection", "close")
                 // Only the connect phase is limited to 1.5 seconds; reading the response has no
