@@ -33,7 +33,7 @@ object SoftInputUtil {
                         manager.toggleSoftInput(
                                 InputMethodManager.HIDE_IMPLICIT_ONLY, 0
                         )
-                    } else {
+                    } else if (mode != SoftInputMode.Hide) {
                         // force picks SHOW_FORCED over SHOW_IMPLICIT.
                         val showFlag = if (force) InputMethodManager.SHOW_FORCED else InputMethodManager.SHOW_IMPLICIT
                         manager.toggleSoftInput(
