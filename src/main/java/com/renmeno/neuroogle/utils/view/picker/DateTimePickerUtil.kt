@@ -12,6 +12,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Each picker uses the Material dialogs when the context is an AppCompatActivity, otherwise the
@@ -75,7 +76,9 @@ object DateTimePickerUtil {
       // The time picker is shown only after a date is confirmed; cancelling the date picker never
       // reaches the time picker or the delegate.
       dateMaterialPicker.addOnPositiveButtonClickListener { selection ->
-        resultCalendar.timeInMillis = selection
+        val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utcCalendar.timeInMillis = selection
+        resultCalendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DAY_OF_MONTH))
         timePicker.show(context.supportFragmentManager, "MaterialTimePicker")
       }
 
@@ -147,7 +150,9 @@ object DateTimePickerUtil {
         .build()
       dateMaterialPicker.addOnPositiveButtonClickListener { selection ->
         val resultCalendar = Calendar.getInstance()
-        resultCalendar.timeInMillis = selection
+        val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utcCalendar.timeInMillis = selection
+        resultCalendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DAY_OF_MONTH))
         val result = resultCalendar.time
         delegate?.onDateTimeSelected(result)
         callback?.invoke(result)
