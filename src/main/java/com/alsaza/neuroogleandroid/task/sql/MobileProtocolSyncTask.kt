@@ -122,6 +122,7 @@ class MobileProtocolSyncTask(
                     "values(@ah, @hasta, @kabul, @sira, '520080', 1, @protocol, @opDate, @opDate, @opDate, 1, 0, '23.1');"
 
         try {
+            connection.autoCommit = false
             val statement = connection.prepareStatement(query)
             statement.setString(1, User.active?.ahCode?.toString()) // @ah
             statement.setString(2, item.patientId?.toString())      // @hasta
@@ -131,13 +132,17 @@ class MobileProtocolSyncTask(
             statement.setString(4, item.operationDate?.toString())  // @opDate
             // executeUpdate, INSERT/UPDATE/DELETE işlemleri içindir.
             val rowCount = statement.executeUpdate()
+            connection.commit()
             inserted = rowCount > 0 // Bir satırın bile etkilendiğini kontrol et
         } catch (e: SQLException) {
+            runCatching { connection.rollback() }
             e.printStackTrace()
             Log.e(TAG, "insert: exception: ", e)
             result.exception = "${context.getString(R.string.sync_operation_not_performed)}" +
                     "\n\nHata:\n${e.message}"
             return false
+        } finally {
+            runCatching { connection.autoCommit = true }
         }
 
         return inserted
