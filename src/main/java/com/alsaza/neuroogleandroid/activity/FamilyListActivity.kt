@@ -50,6 +50,7 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
 
     // Lists
     private val list = ArrayList<Family>()
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,6 +121,11 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
         }
 
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     //region Methods ----
@@ -202,20 +208,23 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
             binding.emptyFamilyList.root.visible = !binding.progressFamilyList.root.visible
             binding.linearFamilyList.visible = !binding.progressFamilyList.root.visible
         }
-        // The list is refilled on a worker thread and only read in the completion block; a read
-        // failure leaves the list cleared or unchanged, and the empty state is shown.
+        // The rows are read on a worker thread and copied into the list in the completion block; a
+        // read failure leaves the list unchanged, and the empty state is shown.
+        var fetched: ArrayList<Family>? = null
         TaskRunner.newInstance.executeAsync(Callable {
             try {
                 DataAccessor(this@FamilyListActivity, DbMode.Read).use { db ->
-                    val familyList = db.getFamilies()
-                    list.clear()
-                    list.addAll(familyList)
+                    fetched = db.getFamilies()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 Log.e(TAG, "populate: exception: ", ex)
             }
         }, {
+            fetched?.let { familyList ->
+                list.clear()
+                list.addAll(familyList)
+            }
             binding.progressFamilyList.root.visible = false
             val adapter = binding.recyclerFamilyList.adapter as? FamilyAdapter?
             adapter?.list = list
@@ -232,9 +241,11 @@ class FamilyListActivity : AppCompatActivity(), ISqlSync {
         // Without a recorded family sync date, only the total count is shown and no timer starts.
         val date = User.active?.familySyncDate ?: return
         try {
-            // A new Timer is started on every call, first firing after 1 ms and then every 50 s,
-            // to keep the relative sync time current; earlier timers are not cancelled here.
-            Timer().scheduleAtFixedRate(object : TimerTask() {
+            // Each call replaces the previous Timer, first firing after 1 ms and then every 50 s,
+            // to keep the relative sync time current; onDestroy cancels it.
+            timer?.cancel()
+            timer = Timer()
+            timer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
                         val relative = DateUtil.relative(date)
