@@ -157,21 +157,24 @@ class PatientListActivity : AppCompatActivity(), ISqlSync {
             binding.emptyPatientList.root.visible = false
             binding.linearPatientList.visible = false
         }
-        // The list is refilled in place, so the adapter and its filter keep reading the same
-        // list object.
+        // The rows are read on a worker thread and the list is refilled in place on the UI thread,
+        // so the adapter and its filter keep reading the same list object.
+        var fetched: ArrayList<Patient>? = null
         TaskRunner.newInstance.executeAsync(Callable {
             try {
                 DataAccessor(this@PatientListActivity, DbMode.Read).use { db ->
-                    val patients = db.getPatients(true)
+                    fetched = db.getPatients(true)
                     stats = db.getMobileStats()
-                    list.clear()
-                    list.addAll(patients)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 Log.e(TAG, "populate: exception: ", ex)
             }
         }, {
+            fetched?.let { patients ->
+                list.clear()
+                list.addAll(patients)
+            }
             binding.progressPatientList.root.visible = false
             val adapter = binding.recyclerPatientList.adapter as? PatientAdapter
             adapter?.list = list
