@@ -199,14 +199,14 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
             binding.swipeSpecificWatchesOnDevice.isRefreshing = true
             binding.recyclerSpecificWatchesOnDevice.visible = false
         }
-        // The load runs off the UI thread and fills the same list the adapter was built with, so
-        // the adapter's view of it changes before setList is called on the UI thread.
+        // The load runs off the UI thread, and the rows are copied into the same list the adapter
+        // was built with on the UI thread, before setList is called.
+        var fetched: ArrayList<SpecificWatchDao>? = null
         TaskRunner.newInstance.executeAsync(
             Callable {
                 try {
                     DataAccessor(this, DbMode.Read).use { accessor ->
-                        list.clear()
-                        list.addAll(accessor.getSpecificWatches(true))
+                        fetched = accessor.getSpecificWatches(true)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -214,9 +214,13 @@ class SpecificWatchesOnDeviceActivity : AppCompatActivity() {
                 }
                 // Newest entries come first; sorting happens in the background step so the
                 // completion callback only has to publish the result.
-                list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
+                fetched?.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
             },
             {
+                fetched?.let { rows ->
+                    list.clear()
+                    list.addAll(rows)
+                }
                 binding.toolbarSpecificWatchesOnDevice.subtitle =
                     if (list.isNotEmpty()) "Toplam öge: ${list.size}" else ""
                 binding.swipeSpecificWatchesOnDevice.isRefreshing = false
