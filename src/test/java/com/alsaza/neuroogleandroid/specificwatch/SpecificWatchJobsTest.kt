@@ -107,6 +107,7 @@ class SpecificWatchJobsTest {
         assertEquals("1", stored.eNabizGonderildi)
         assertEquals(tracking, stored.sysTakipNo)
         assertEquals(PATIENT, posted().single()["HASTA_KIMLIK_NUMARASI"])
+        assertEquals("Hasta evde, \"şikayeti yok\" & ateşi yok.", posted().single()["IZLEM_NOTU"])
     }
 
     @Test
@@ -170,8 +171,8 @@ class SpecificWatchJobsTest {
 
         val pc = SqlServerStandIn().start()
         try {
-            pc.execute("INSERT INTO OZELLIKLIIZLEM(HASTAID, IZLEM_ISLEM_TURU, IZLEMYAPILMADURUMU, IZLEMZAMANI, KACINCIIZLEM, IZLEMNOTU, KAYITZAMANI, ENABIZGONDERILDI, ENABIZGONDERIMZAMANI, LISTEYEDAHILMI, SysTakipNo, VUCUT_ISISI, SurecBitir) " +
-                "VALUES (22222222220, 1, 1, '2024-02-01 09:30:00', 1, 'PC kaydı', '2024-02-01 09:31:00', 1, '2024-02-01 09:32:00', 1, '5544', 36.5, 0)")
+            pc.execute("INSERT INTO OZELLIKLIIZLEM(HASTAID, IZLEM_ISLEM_TURU, IZLEMYAPILMADURUMU, IZLEMZAMANI, KACINCIIZLEM, IZLEMNOTU, KAYITZAMANI, ENABIZGONDERILDI, ENABIZGONDERIMZAMANI, LISTEYEDAHILMI, SysTakipNo, VUCUT_ISISI, SurecBitir, BasAgrisi) " +
+                "VALUES (22222222220, 1, 1, '2024-02-01 09:30:00', 1, 'PC kaydı', '2024-02-01 09:31:00', 1, '2024-02-01 09:32:00', 1, '5544', 36.5, 0, 1)")
             // As the connection settings screen leaves the signed-in physician
             User.active!!.pcSql = SqlSettings().apply {
                 host = pc.host; port = pc.port.toString(); instance = pc.instance; database = pc.database
@@ -200,6 +201,7 @@ class SpecificWatchJobsTest {
             val all = storedWatches()
             assertTrue(all.first { it.hastaId == PATIENT }.syncedWithNeuroogle)
             assertEquals("5544", all.single { it.hastaId == "22222222220" }.sysTakipNo)
+            assertEquals("1", all.single { it.hastaId == "22222222220" }.basAgrisiVarmi)
         } finally {
             pc.stop()
         }
@@ -253,7 +255,7 @@ class SpecificWatchJobsTest {
         assertTrue(general.spinnerSpecificWatchGeneralSymptom.isEnabled)
         general.spinnerSpecificWatchGeneralSymptom.setSelection(2)
         screen.findViewById<MaskedEditText>(R.id.edit_specific_watch_general_phone)!!.setText(phone)
-        general.editSpecificWatchGeneralNote.setText("Hasta evde, şikayeti yok.")
+        general.editSpecificWatchGeneralNote.setText("Hasta evde, \"şikayeti yok\" & ateşi yok.")
         AppDriver.waitFor(300) { false }
     }
 
