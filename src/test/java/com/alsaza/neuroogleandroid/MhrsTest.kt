@@ -57,7 +57,7 @@ import stubs.remote.StandIn
 import java.util.Calendar
 import java.util.Date
 
-/** Issue 10: MHRS appointments, their notification, the token and the draft schedule (cetvel). */
+/** MHRS appointments, their notification, the token and the draft schedule (cetvel). */
 @RunWith(RobolectricTestRunner::class)
 class MhrsTest {
 

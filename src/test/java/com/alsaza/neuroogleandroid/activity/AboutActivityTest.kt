@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 4: the about screen and the contact actions of the home screen. */
+/** The about screen and the contact actions of the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 

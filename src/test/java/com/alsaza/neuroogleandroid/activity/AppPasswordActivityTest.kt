@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 3: the app lock that MainActivity's entrance check opens for a user who asked for it. */
+/** The app lock that MainActivity's entrance check opens for a user who asked for it. */
 @RunWith(RobolectricTestRunner::class)
 class AppPasswordActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: the physician edits their profile from the drawer header of the home screen; the settings the form doesn't show stay. */
+/** The physician edits their profile from the drawer header of the home screen; the settings the form doesn't show stay. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserActivityTest {
 

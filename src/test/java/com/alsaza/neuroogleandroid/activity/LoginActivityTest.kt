@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the physician registers on the login screen a fresh install opens. */
+/** The physician registers on the login screen a fresh install opens. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

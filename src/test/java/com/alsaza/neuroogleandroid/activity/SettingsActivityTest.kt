@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 5: the settings screen the drawer opens writes each control's value where its name says. */
+/** The settings screen the drawer opens writes each control's value where its name says. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 

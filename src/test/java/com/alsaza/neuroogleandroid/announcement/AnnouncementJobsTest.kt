@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.remote.StandIn
 
-/** Issue 11: announcements fetched from the stand-in, listed, opened and notified; the push-message viewer. */
+/** Announcements fetched from the stand-in, listed, opened and notified; the push-message viewer. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementJobsTest {
 
@@ -53,7 +53,7 @@ class AnnouncementJobsTest {
         Accounts.reset()
     }
 
-    /** Job 40, fetch: GetData with the TC number and the last id stores the physician's announcements and notifies them. */
+    /** Fetch: GetData with the TC number and the last id stores the physician's announcements and notifies them. */
     @Test
     fun theFetchStoresThePhysiciansAnnouncementsAndNotifiesTheNewOnes() {
         putAnnouncements(standIn)
@@ -78,7 +78,7 @@ class AnnouncementJobsTest {
         assertEquals("https://www.neuroogle.com/egitim", tap.getStringExtra("link"))
     }
 
-    /** Job 40, list: the screen lists the stored announcements; opening one marks it read and opens its link. */
+    /** List: the screen lists the stored announcements; opening one marks it read and opens its link. */
     @Test
     fun theListShowsTheAnnouncementsAndOpensOneInTheBrowser() {
         putAnnouncements(standIn)
@@ -105,7 +105,7 @@ class AnnouncementJobsTest {
         assertEquals("https://www.neuroogle.com/surum", shadowOf(web).lastLoadedUrl)
     }
 
-    /** Job 40, link as an intent: without the in-app browser the link goes to whatever app views it. */
+    /** Link as an intent: without the in-app browser the link goes to whatever app views it. */
     @Test
     fun withoutTheInAppBrowserTheLinkOpensAsAnIntent() {
         putAnnouncements(standIn)
@@ -122,7 +122,7 @@ class AnnouncementJobsTest {
         assertEquals("https://www.neuroogle.com/surum", opened.dataString)
     }
 
-    /** Job 40, background: the alarm receiver fetches and notifies the new announcements. */
+    /** Background: the alarm receiver fetches and notifies the new announcements. */
     @Test
     fun theBackgroundReceiverFetchesAndNotifies() {
         putAnnouncements(standIn)
@@ -136,7 +136,7 @@ class AnnouncementJobsTest {
         assertEquals(AnnouncementListActivity::class.java.name, tapIntent(notification()!!).component!!.className)
     }
 
-    /** Job 41: a notification handed to the launcher reaches the viewer through Splash and Main. */
+    /** A notification handed to the launcher reaches the viewer through Splash and Main. */
     @Test
     fun aPushMessageGivenToTheLauncherIsShownInTheViewer() {
         licensedUser()

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 
-/** Issue 11: the rules around the announcements. */
+/** The rules around the announcements. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementRulesTest {
 

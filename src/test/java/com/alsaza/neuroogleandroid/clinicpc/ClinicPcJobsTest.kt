@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.calendar.DeviceCalendar
 import java.util.Calendar
 
-/** The jobs of the clinic PC (issue 5), each run through the app against the SQL Server stand-in. */
+/** The jobs of the clinic PC, each run through the app against the SQL Server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1500dp") // tall enough to show every row a test puts in
 class ClinicPcJobsTest {

@@ -26,7 +26,7 @@ import stubs.remote.StandIn
 import stubs.vaccine.VaccinePc
 
 /**
- * Issue 12: codes read by the scanning screen from the stand-in camera, and what the app does with
+ * Codes read by the scanning screen from the stand-in camera, and what the app does with
  * them. The camera decodes its picture into real pixels, hence the NATIVE graphics mode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class CodesJobsTest {
         Accounts.reset()
     }
 
-    /** Job 1: the login QR read by the scanning screen fills the registration form, which then registers. */
+    /** The login QR read by the scanning screen fills the registration form, which then registers. */
     @Test
     fun theLoginQrFillsTheFormAndRegisters() {
         val login = AppDriver.launch() as LoginActivity
@@ -65,7 +65,7 @@ class CodesJobsTest {
         assertEquals("Yılmaz", Accounts.storedUser()!!.lastname)
     }
 
-    /** Job 5: the connection QR read by the scanning screen fills the PC's SQL settings and stores them. */
+    /** The connection QR read by the scanning screen fills the PC's SQL settings and stores them. */
     @Test
     fun theConnectionQrFillsAndStoresThePcSettings() {
         Accounts.storeLicensedUser()
@@ -84,7 +84,7 @@ class CodesJobsTest {
         assertEquals("Gizli.123", stored.password)
     }
 
-    /** Job 38: the PC's address and then a vaccine code are scanned; the code reaches the PC as one line. */
+    /** The PC's address and then a vaccine code are scanned; the code reaches the PC as one line. */
     @Test
     fun theVaccineCodeReachesThePcReadFromItsQr() {
         VaccinePc.start().use { pc ->
@@ -104,7 +104,7 @@ class CodesJobsTest {
         }
     }
 
-    /** Job 39: the laboratory screen reads the PC's address and then a barcode; the barcode reaches the PC's listener as one line. */
+    /** The laboratory screen reads the PC's address and then a barcode; the barcode reaches the PC's listener as one line. */
     @Test
     fun theLaboratoryBarcodeReachesThePcReadFromItsQr() {
         VaccinePc.start(13001).use { pc ->

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.remote.StandIn
 import stubs.vaccine.VaccinePc
 
-/** Issue 12: the rules of the scanning screen and of the code readers. */
+/** The rules of the scanning screen and of the code readers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CodesRulesTest {

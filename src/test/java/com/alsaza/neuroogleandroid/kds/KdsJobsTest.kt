@@ -59,7 +59,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Date
 
-/** Issue 7: one test for each KDS performance job, run against the Sina stand-in. */
+/** One test for each KDS performance job, run against the Sina stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class KdsJobsTest {
 
@@ -94,7 +94,7 @@ class KdsJobsTest {
         return User.active!!
     }
 
-    // Job 13: fetching a month
+    // Fetching a month
     @Test
     fun fetchingTheMonthRunsTheSixReportsAndWritesCachePeriodAndSyncDate() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -115,7 +115,7 @@ class KdsJobsTest {
         })
     }
 
-    // Job 13: the chain stops at the first failing report
+    // The chain stops at the first failing report
     @Test
     fun aFailingReportStopsTheChainAndLeavesThePeriodUnwritten() {
         KdsFixture.putReports(standIn, thisYear, thisMonth, "GetLohusaIzlemRapor")
@@ -135,7 +135,7 @@ class KdsJobsTest {
         assertNull(user.kdsSyncDate)
     }
 
-    // Job 12: the home cards and the report grid
+    // The home cards and the report grid
     @Test
     fun homeShowsTheKdsCardTheLocalCardAndTheReportGrid() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -163,7 +163,7 @@ class KdsJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Bebek İzlem", "30", "29", "%96", "Lohusa İzlem")))
     }
 
-    // Job 13: a month picked in the period picker
+    // A month picked in the period picker
     @Test
     fun aMonthPickedInThePeriodPickerIsFetched() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -185,7 +185,7 @@ class KdsJobsTest {
         assertEquals(periodText(year, month), storedUser().kdsPeriod)
     }
 
-    // Job 13: the daily prompt when the last fetch was not today
+    // The daily prompt when the last fetch was not today
     @Test
     fun theDailyPromptFetchesTheCurrentMonth() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -202,7 +202,7 @@ class KdsJobsTest {
         assertEquals(6, sinaRequests().size)
     }
 
-    // Job 13: the KDS shortcut and the swipe
+    // The KDS shortcut and the swipe
     @Test
     fun theShortcutAndTheSwipeFetchTheCurrentMonth() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -220,7 +220,7 @@ class KdsJobsTest {
         assertTrue(sinaRequests().all { it.endsWith("ZAMANAY_KODU=${zamanAy(thisYear, thisMonth)}") })
     }
 
-    // Job 14: the five lists; a row opens the patient the device holds
+    // The five lists; a row opens the patient the device holds
     @Test
     fun eachListShowsItsReportsAndARowOpensTheStoredPatient() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -263,7 +263,7 @@ class KdsJobsTest {
         assertTrue(AppDriver.waitFor { allTexts(babies.window.decorView).contains(notFound) })
     }
 
-    // Job 15: the KDS card opens the SINA portal
+    // The KDS card opens the SINA portal
     @Test
     fun theKdsCardOpensTheSinaPortal() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -278,7 +278,7 @@ class KdsJobsTest {
         assertEquals("https://sina.saglik.gov.tr/", opened.dataString)
     }
 
-    // Job 16: the home-screen widget
+    // The home-screen widget
     @Test
     fun theWidgetShowsTheFetchedMonth() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)
@@ -294,7 +294,7 @@ class KdsJobsTest {
             .forEach { assertTrue(view.findViewById<ImageView>(it)!!.drawable is BitmapDrawable) }
     }
 
-    // Job 17: background refresh with its notification
+    // Background refresh with its notification
     @Test
     fun theBackgroundRefreshFetchesTheMonthAndNotifies() {
         KdsFixture.putReports(standIn, thisYear, thisMonth)

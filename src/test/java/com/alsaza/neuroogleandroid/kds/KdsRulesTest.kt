@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.remote.StandIn
 
-/** Issue 7: the rules the KDS jobs rest on. */
+/** The rules the KDS jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class KdsRulesTest {
 

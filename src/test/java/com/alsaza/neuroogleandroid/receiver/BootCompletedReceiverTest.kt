@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: after a reboot the alarms of User.startTask are armed again, and the licence alarm checks the licence. */
+/** After a reboot the alarms of User.startTask are armed again, and the licence alarm checks the licence. */
 @RunWith(RobolectricTestRunner::class)
 class BootCompletedReceiverTest {
 

@@ -26,7 +26,7 @@ import stubs.remote.StandIn
 import java.util.Calendar
 
 /**
- * What the tests of the USS service screens (issue 8) share: the physician stored as a successful
+ * What the tests of the USS service screens share: the physician stored as a successful
  * licence check leaves them, the services' stand-in holding records for a few TC numbers and one
  * institution, and small helpers to type, tap and read the screens.
  */

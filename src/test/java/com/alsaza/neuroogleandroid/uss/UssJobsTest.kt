@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 
 /**
- * Issue 8: one test for each USS service screen, run against the stand-in holding records for a few
+ * One test for each USS service screen, run against the stand-in holding records for a few
  * TC numbers and the institution [UNIT]; and once a malformed TC number, which gets the code's own
  * message.
  */

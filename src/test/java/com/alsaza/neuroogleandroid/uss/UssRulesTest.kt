@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.remote.StandIn
 
-/** Issue 8: rules of the USS service screens, among them the faults that were mended. */
+/** Rules of the USS service screens, among them the faults that were mended. */
 @RunWith(RobolectricTestRunner::class)
 class UssRulesTest {
 
@@ -45,7 +45,7 @@ class UssRulesTest {
     @After
     fun tearDown() = UssFixture.stop(standIn)
 
-    /** Mended: the returned diagnoses were never put in the list, so the screen showed no rows. */
+    /** The returned diagnoses are put in the list, so the screen shows their rows. */
     @Test
     fun eachQueryShowsTheDiagnosesOfThatPatientOnly() {
         standIn.put("uss/CovidAsi/GetKdsKronik", mapOf("tckimlikno" to ZEYNEP),
@@ -62,8 +62,8 @@ class UssRulesTest {
     }
 
     /**
-     * Mended: with an expired MHRS token in hand the contact query dropped only the shared copy and
-     * still sent the expired token, so MHRS refused it and its numbers were missed.
+     * With an expired MHRS token in hand the contact query logs in again instead of sending the
+     * expired token, which MHRS refuses.
      */
     @Test
     fun contactQueryLogsInToMhrsAgainOnceTheTokenHasExpired() {

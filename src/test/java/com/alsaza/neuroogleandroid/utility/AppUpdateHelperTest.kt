@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the in-app update of the home screen; with no store here its failure path runs. */
+/** The in-app update of the home screen; with no store here its failure path runs. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateHelperTest {
 

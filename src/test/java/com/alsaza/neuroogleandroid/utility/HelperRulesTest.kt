@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the rules of the shared date and HTML helpers, through the app's callers. */
+/** The rules of the shared date and HTML helpers, through the app's callers. */
 @RunWith(RobolectricTestRunner::class)
 class HelperRulesTest {
 

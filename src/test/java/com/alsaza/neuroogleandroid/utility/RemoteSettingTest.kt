@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.remote.StandIn
 import java.net.URL
 
-/** Issue 4: the RemoteBaseUrl setting sends the remote calls to the stand-in; empty, the written address stays. */
+/** The RemoteBaseUrl setting sends the remote calls to the stand-in; empty, the written address stays. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteSettingTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the home screen registers the launcher shortcuts. */
+/** The home screen registers the launcher shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutUtilTest {
 
