@@ -425,26 +425,26 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (menuUtils != null) {
             val subMenu = menuUtils.subMenu
             if (subMenu != null) {
-                val mnghypt =
+                val hypItem =
                     subMenu.findItem(R.id.item_menu_drawer_main_disease_management_platform)
-                if (mnghypt != null) {
+                if (hypItem != null) {
                     val icon = VectorDrawableCompat.create(
                         resources, R.drawable.ic_hyp_24dp, null
                     )
                     if (icon != null) {
-                        mnghypt.icon = icon
+                        hypItem.icon = icon
                         Log.d(TAG, "menuIconsColorize: hyp item colorized")
                     }
                 }
 
-                val enab =
+                val enabizItem =
                     subMenu.findItem(R.id.item_menu_drawer_main_enabiz)
-                if (enab != null) {
+                if (enabizItem != null) {
                     val icon = VectorDrawableCompat.create(
                         resources, R.drawable.ic_enabiz_24, null
                     )
                     if (icon != null) {
-                        enab.icon = icon
+                        enabizItem.icon = icon
                         Log.d(TAG, "menuIconsColorize: enabiz item colorized")
                     }
                 }

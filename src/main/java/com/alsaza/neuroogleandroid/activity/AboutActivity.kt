@@ -220,10 +220,10 @@ class AboutActivity: AppCompatActivity(), View.OnClickListener {
                 .let { getString(R.string.copy_right_placeholder).format(it) }
                 .let {
                     AppCompatResources.getDrawable(context, R.drawable.ic_baseline_copyright_24)
-                        .let { gaiClock ->
+                        .let { copyrightIcon ->
                             binding.textAboutFirm.text = it
 
-                            binding.textAboutFirm.setCompoundDrawablesWithIntrinsicBounds(gaiClock, null, null, null)
+                            binding.textAboutFirm.setCompoundDrawablesWithIntrinsicBounds(copyrightIcon, null, null, null)
                         }
                 }
         }

@@ -400,8 +400,7 @@ object Util {
     fun logcat(): String {
         return try {
             val process = Runtime.getRuntime().exec("logcat -d")
-            val text = process.inputStream.readTextAndClose()
-            text
+            process.inputStream.readTextAndClose()
         } catch (e: Exception) {
             ""
         }
@@ -443,8 +442,8 @@ object Util {
         if (f.exists()) {
             // write the content to your file
             try {
-                val flcfw = FileWriter(f)
-                flcfw.write(c)
+                val writer = FileWriter(f)
+                writer.write(c)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "writeLogFile: exception: ", e)
@@ -521,8 +520,8 @@ object Util {
         if (f.exists()) {
             // write the content to your file
             try {
-                val flcfw = FileWriter(f)
-                flcfw.write(all)
+                val writer = FileWriter(f)
+                writer.write(all)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "writeSharedPrefsFile: exception: ", e)
@@ -583,9 +582,9 @@ object Util {
     private fun copyToExternal(context: Context, source: File): File? {
         val state = Environment.getExternalStorageState()
         if (Environment.MEDIA_MOUNTED.contentEquals(state)) {
-            val ftn = context.getExternalFilesDir(null)
-            ftn?.let {
-                val pathname = ftn.absolutePath + "/Log"
+            val externalDir = context.getExternalFilesDir(null)
+            externalDir?.let {
+                val pathname = externalDir.absolutePath + "/Log"
                 val dest = File(pathname)
                 if (!dest.exists()) {
                     val mkdir = dest.mkdirs()

@@ -424,11 +424,10 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
 
     private fun empty() {
         runOnUiThread {
-            // Despite its name, isEmpty is true when the list has items, so the recycler shows for
-            // a non-empty list and the empty text shows otherwise.
-            val isEmpty = list.isNotEmpty()
-            binding.recyclerSpecificWatchesOfPerson.visible = isEmpty
-            binding.textSpecificWatchesOfPersonEmpty.visible = !isEmpty
+            // The recycler shows for a non-empty list and the empty text shows otherwise.
+            val hasItems = list.isNotEmpty()
+            binding.recyclerSpecificWatchesOfPerson.visible = hasItems
+            binding.textSpecificWatchesOfPersonEmpty.visible = !hasItems
         }
     }
 
