@@ -312,10 +312,9 @@ class PatientActivity : AppCompatActivity() {
 
             dialog.dismiss()
 
-            // Opening e-Nabız needs both a success flag and a result. `sonuc` is then cast to
-            // `String`, and the cast throws if it holds another type.
+            // Opening e-Nabız needs both a success flag and a result.
             if (response?.success() == true && response.hasResult()) {
-                Util.openENabiz(this, response.sonuc!! as String, User.active?.internalBrowser ?: false)
+                Util.openENabiz(this, response.sonuc!!, User.active?.internalBrowser ?: false)
             } else {
                 alert(
                     title = R.string.open_enabiz,

@@ -54,7 +54,7 @@ object BarcodeUtil {
         val requestCode = if (atLeastLollipop)
             // Must match the request code the scanner library uses when launching, or its result
             // is not recognised.
-            64733
+            BarcodeScanner.REQUEST_CODE
         else
             IntentIntegrator.REQUEST_CODE
         // Both parsers see the same result; the ZXing result wins whenever it is non-null.

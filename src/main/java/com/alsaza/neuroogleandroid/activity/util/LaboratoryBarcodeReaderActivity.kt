@@ -10,7 +10,6 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IntDef
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
 import com.renmeno.neuroogle.utils.extension.activity.alert
@@ -118,7 +117,7 @@ class LaboratoryBarcodeReaderActivity : AppCompatActivity(), View.OnClickListene
     private fun setup() {
         UiUtil.makeReturnable(
             activity = this,
-            toolbar = binding.toolbarLaboratoryBarcodeReader.root as Toolbar,
+            toolbar = binding.toolbarLaboratoryBarcodeReader.root,
             title = R.string.laboratory_barcode_reader
         )
 

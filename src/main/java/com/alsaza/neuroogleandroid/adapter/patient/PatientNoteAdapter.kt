@@ -156,8 +156,7 @@ class PatientNoteAdapter(list: ArrayList<Note>?):
                                 }
                                 // Anchored on the more button, which stays attached to the window
                                 // until the list redraws.
-                                val snf = SnackbarUtil.snackbar(anchorView, resource, SnackbarLength.Long, messageType)
-                                    snf.show()
+                                SnackbarUtil.snackbar(anchorView, resource, SnackbarLength.Long, messageType).show()
                             },
                             com.alsaza.neuroogleandroid.R.string.cancel,
                             android.content.DialogInterface.OnClickListener { dialogInterface, which -> dialogInterface.dismiss() },

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.enums.MessageType
@@ -65,7 +64,7 @@ class ChronicDiseaseListActivity : AppCompatActivity() {
     private fun setup() {
         UiUtil.makeReturnable(
             this,
-            binding.toolbarChronicDiseaseList.root as Toolbar,
+            binding.toolbarChronicDiseaseList.root,
             R.string.disease_management_platform
         )
 

@@ -60,9 +60,7 @@ class Covid19UnvaccinatedNeverFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
         _binding = FragmentCovid19UnvaccinatedNeverBinding.inflate(inflater, container, false)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

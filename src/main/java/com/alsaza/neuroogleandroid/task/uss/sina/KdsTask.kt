@@ -437,9 +437,7 @@ internal class KdsTask(
 
             // Callers get the cards in this order: baby, child, vaccine, pregnant, postpartum,
             // which differs from the order the cards are built.
-            val reports = arrayListOf(baby, child, vaccine, pregnant, postpartum)
-
-            return reports
+            return arrayListOf(baby, child, vaccine, pregnant, postpartum)
         } else {
             return null
         }

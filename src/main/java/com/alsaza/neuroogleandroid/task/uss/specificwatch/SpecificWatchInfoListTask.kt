@@ -128,8 +128,8 @@ class SpecificWatchInfoListTask(
                 url.openConnection() as HttpURLConnection
             }
             conn.doInput = true
-            conn.connectTimeout = 60000
-            conn.readTimeout = 60000
+            conn.connectTimeout = NetworkUtil.DEFAULT_TIMEOUT
+            conn.readTimeout = NetworkUtil.DEFAULT_TIMEOUT
             conn.requestMethod = "GET"
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
             conn.setRequestProperty("KullaniciAdi", User.active!!.tc)

@@ -9,12 +9,11 @@ val HttpURLConnection.inputOrErrorStream: InputStream
     get() {
         // Reading isSuccessful triggers responseCode, which sends the request if it has not been
         // sent yet.
-        val inputStream = if (isSuccessful) {
+        return if (isSuccessful) {
             inputStream
         } else {
             errorStream ?: ByteArrayInputStream(ByteArray(0))
         }
-        return inputStream
     }
 
 val HttpURLConnection.isSuccessful: Boolean
