@@ -19,6 +19,7 @@ import com.alsaza.neuroogleandroid.sync.SyncType
 import com.alsaza.neuroogleandroid.utility.enums.ConnectionType
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.sqlserver.SqlServerStandIn
 import java.time.Duration
@@ -97,9 +98,14 @@ class ClinicPc(settings: Boolean = true, listed: Boolean = true) : AutoCloseable
         }
         server.stop()
         User.active = null
+        // The screens the test opened end as the system ends them, so their timers stop too.
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     companion object {
+        private val opened = ArrayList<ActivityController<Activity>>()
+
         fun now(): String = LocalDateTime.now().withNano(0).toString().replace('T', ' ')
 
         /** Runs the main looper, with its clock, until [done] holds. */
@@ -114,7 +120,7 @@ class ClinicPc(settings: Boolean = true, listed: Boolean = true) : AutoCloseable
             var next: Intent? = null
             check(until(5000) { shadowOf(AppDriver.app).nextStartedActivity?.also { next = it } != null }) { "no activity started" }
             val cls = Class.forName(next!!.component!!.className) as Class<Activity>
-            return Robolectric.buildActivity(cls, next).setup().get() as T
+            return Robolectric.buildActivity(cls, next).setup().also { opened.add(it) }.get() as T
         }
 
         /** Opens a drawer item of the home screen. */
