@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renmeno.neuroogle.utils.constant.DateFormat
 import com.renmeno.neuroogle.utils.enums.MessageType
 import com.renmeno.neuroogle.utils.enums.SnackbarLength
+import com.renmeno.neuroogle.utils.extension.date.clearTime
+import com.renmeno.neuroogle.utils.extension.date.set
 import com.renmeno.neuroogle.utils.extension.fragment.showDateTimePicker
 import com.renmeno.neuroogle.utils.extension.swiperefreshlayout.colorize
 import com.renmeno.neuroogle.utils.extension.view.visible
@@ -335,23 +337,10 @@ class PatientAppointmentFragment : Fragment() {
                     Date(),
                     true
                 ) { date ->
-                    val pickedDay = Calendar.getInstance()
-                    pickedDay.time = date
-                    DateUtil.removeTime(pickedDay)
                     apt.date =
-                        DateUtil.date(pickedDay.time, DateFormat.General)
-                    val pickedTime = Calendar.getInstance()
-                    pickedTime.time = date
-                    pickedTime.set(
-                        1901,
-                        1,
-                        1,
-                        pickedTime.get(Calendar.HOUR_OF_DAY),
-                        pickedTime.get(Calendar.MINUTE),
-                        0
-                    )
+                        DateUtil.date(date.clearTime(), DateFormat.General)
                     apt.time =
-                        DateUtil.date(pickedTime.time, DateFormat.General)
+                        DateUtil.date(date.set(year = 1901, month = 1, dayInMonth = 1, second = 0), DateFormat.General)
                     dialogPatientAppointmentAddBinding.editLayoutAddAppointmentDate.setText(
                         DateUtil.date(date, DateFormat.Appointment)
                     )

@@ -298,16 +298,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
                 // The subtitle is blank when nothing passed the filter or no unit code is known.
                 binding.toolbarSpecificWatchList.subtitle = if(filtered.isEmpty()|| TextUtils.isEmpty(queriedUnitCode)) "" else "\u00c7KYS Kodu: " + queriedUnitCode
             }
-            // Failing to read today's watched IDs is only logged. The list then shows every row as
-            // not watched today instead of aborting.
-            val existsTCList = ArrayList<String>().apply { try {
-                DataAccessor(this@SpecificWatchListActivity, DbMode.Read).use {
-                    addAll(it.getWatchedTodayTCList())
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                Log.e(binding.TAG, "populate: exception: ", e)
-            } }
+            val existsTCList = watchedTodayTCList()
             // `watchedToday` is recomputed on every populate, so marks made on other screens show
             // up after returning.
             filtered.forEach { specificWatchList ->
@@ -320,6 +311,19 @@ class SpecificWatchListActivity : AppCompatActivity() {
         info()
         empty()
     }
+
+    /**
+     * The IDs watched today. Failing to read them is only logged, and every row then shows as not
+     * watched today instead of aborting.
+     */
+    private fun watchedTodayTCList() = ArrayList<String>().apply { try {
+        DataAccessor(this@SpecificWatchListActivity, DbMode.Read).use {
+            addAll(it.getWatchedTodayTCList())
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Log.e(this@SpecificWatchListActivity.TAG, "watchedTodayTCList: exception: ", e)
+    } }
 
     private fun info() {
         val text = total()
@@ -704,14 +708,7 @@ class SpecificWatchListActivity : AppCompatActivity() {
                             filtered.clear()
                             // Fresh rows carry no `watchedToday` yet, so it is read here before
                             // the undone rows are picked.
-                            val watchedTCList = ArrayList<String>().apply { try {
-                                DataAccessor(this@SpecificWatchListActivity, DbMode.Read).use {
-                                    addAll(it.getWatchedTodayTCList())
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                                Log.e(this@SpecificWatchListActivity.TAG, "handleResponse: exception: ", e)
-                            } }
+                            val watchedTCList = watchedTodayTCList()
                             list.forEach { specificWatchList: SpecificWatchList ->
                                 specificWatchList.watchedToday = specificWatchList.tcKimlikNo in watchedTCList
                                 if (!specificWatchList.dateAssignedWatch() || (specificWatchList.dateAssignedWatch() && specificWatchList.dateAssignedWatchToday() && !specificWatchList.watchedToday)) {

@@ -380,8 +380,7 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
 
         // The rows are read on the task and the list is replaced in the callback, and the adapter
         // holds the same list instance, so the adapter is told about the change right there.
-        val fetched = arrayListOf<SpecificWatchDao>()
-        var loaded = false
+        var fetched: ArrayList<SpecificWatchDao>? = null
         runOnUiThread {
             binding.progressSpecificWatchesOfPerson.visible = true
             binding.recyclerSpecificWatchesOfPerson.visible = false
@@ -390,13 +389,10 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
         TaskRunner.newInstance.executeAsync(
             callable = {
                 try {
-                    DataAccessor(context = this, mode = DbMode.Read).use { dao ->
+                    fetched = DataAccessor(context = this, mode = DbMode.Read).use { dao ->
                         temp.tcKimlikNo?.run {
                             dao.getSpecificWatchesOfPerson(tc = this)
                         }
-                    }?.apply {
-                        fetched.addAll(this)
-                        loaded = true
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -404,9 +400,9 @@ class SpecificWatchesOfPersonActivity: AppCompatActivity() {
                 }
             },
             callback = {
-                if (loaded) {
+                fetched?.let { rows ->
                     list.clear()
-                    list.addAll(fetched)
+                    list.addAll(rows)
                 }
                 list.sortWith(SpecificWatchDao.Comparators.izlemZamaniDesc)
                 binding.progressSpecificWatchesOfPerson.visible = false

@@ -407,17 +407,9 @@ class SpecificWatchesOnDeviceAdapter(activity: Activity, list : ArrayList<Specif
          * Shows the result in a dialog or a snackbar
          *
          * @param response response of webservice
-         */
-        internal fun onSendCompleted(response: SpecificWatchResponse?) {
-            onSendCompleted(response, item)
-        }
-        /**
-         * Finish handling of send for the given item
-         *
-         * @param response response of webservice
          * @param item model that was sent
          */
-        private fun onSendCompleted(response: SpecificWatchResponse?, item: SpecificWatchDao) {
+        internal fun onSendCompleted(response: SpecificWatchResponse?, item: SpecificWatchDao) {
             val context = itemView.context
             //in case of no response
             var type = Type.Warning
