@@ -567,14 +567,12 @@ class ConnectionSettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Reuses existing SqlSettings objects, so references already held, for example by a
-     * TestConnection, see the updated values.
+     * Fills new SqlSettings objects on every call, so the ones a save has handed to the user keep
+     * the saved values.
      */
     private fun setupSql() {
 
-        if (pcSql == null) {
-            pcSql = SqlSettings()
-        }
+        pcSql = SqlSettings()
         pcSql!!.apply {
             host = binding.editConnectionSettingsLocalHost.text.toString()
             port = binding.editConnectionSettingsLocalPort.text.toString()
@@ -584,9 +582,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
             password = binding.editConnectionSettingsLocalPassword.text.toString()
         }
 
-        if (kioskSql == null) {
-            kioskSql = SqlSettings()
-        }
+        kioskSql = SqlSettings()
         kioskSql!!.apply {
             host = binding.editConnectionSettingsKioskHost.text.toString()
             port = binding.editConnectionSettingsKioskPort.text.toString()

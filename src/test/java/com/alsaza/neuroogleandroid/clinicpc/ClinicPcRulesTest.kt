@@ -17,6 +17,7 @@ import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.shows
 import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.until
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
+import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.utility.NavigationUtil
 import com.alsaza.neuroogleandroid.utility.enums.TargetActivity
 import org.junit.After
@@ -73,7 +74,10 @@ class ClinicPcRulesTest {
         val save = screen.requireViewById<View>(R.id.button_connection_settings_local_save)
         save.performClick()
 
+        // A connection test of unsaved fields leaves the physician's saved settings as they were.
         type(R.id.edit_connection_settings_local_host, s.host)
+        screen.requireViewById<View>(R.id.button_connection_settings_local_test).performClick()
+        assertEquals("10.0.0.5", User.active!!.pcSql!!.host)
         save.performClick()
 
         val saved = DataAccessor(AppDriver.app, DbMode.Read).use { it.selectPcSql(pc.user) }!!
