@@ -114,8 +114,6 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             Handler(mainLooper).postDelayed({
                 doublePress = false
             }, 2000)
-
-            super.onBackPressed()
         }
     }
 

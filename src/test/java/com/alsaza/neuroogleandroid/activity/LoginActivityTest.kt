@@ -83,6 +83,13 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aFirstBackPressWithNoPhysicianOnlyWarns() {
+        val login = AppDriver.launch() as LoginActivity
+        login.onBackPressed()
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
     fun anEncryptedLoginQrFillsTheFormAndRegisters() {
         val login = AppDriver.launch() as LoginActivity
         login.requireViewById<View>(R.id.button_login_qr).performClick()
