@@ -12,6 +12,8 @@ import com.alsaza.neuroogleandroid.activity.uss.UpdateUSSPasswordActivity
 import com.alsaza.neuroogleandroid.data.sqlitedb.DataAccessor
 import com.alsaza.neuroogleandroid.data.sqlitedb.DbMode
 import com.alsaza.neuroogleandroid.model.User
+import com.alsaza.neuroogleandroid.model.localpc.Patient
+import com.alsaza.neuroogleandroid.model.uss.influenzapatientlist.InfluenzaPatientList
 import com.alsaza.neuroogleandroid.uss.UssFixture.AHMET
 import com.alsaza.neuroogleandroid.uss.UssFixture.PASSWORD
 import com.alsaza.neuroogleandroid.uss.UssFixture.TC
@@ -106,6 +108,15 @@ class UssRulesTest {
         // The service's own answer follows the failure line.
         val answer = screen.text(R.id.text_password_update_status)
         assertTrue(dialogMessage(), dialogMessage().endsWith("Dönen Yanıt:\n$answer"))
+    }
+
+    /** Rows without a birth date stay together in a birth-date sort: first, or last when reversed. */
+    @Test
+    fun undatedRowsSortTogetherByBirthDate() {
+        fun row(tc: String, birthDate: String?) = InfluenzaPatientList().apply { tcKimlikNo = tc; patient = Patient().apply { this.birthDate = birthDate } }
+        val rows = listOf(row("1", "1990-01-01 00:00:00"), row("2", null), row("3", "1980-01-01 00:00:00"))
+        assertEquals(listOf("2", "3", "1"), rows.sortedWith(InfluenzaPatientList.Comparators.birthdate).map { it.tcKimlikNo })
+        assertEquals(listOf("1", "3", "2"), rows.sortedWith(InfluenzaPatientList.Comparators.birthdateDesc).map { it.tcKimlikNo })
     }
 
     /** The message of the dialog shown last, or "" when none is shown. */

@@ -96,23 +96,21 @@ class InfluenzaPatientList : Comparable<InfluenzaPatientList>, Serializable, Clo
         }
 
         /**
-         * Dates are parsed with DateFormat.General; a missing or unparsable date on either side
-         * returns 0, so that pair is reported as equal.
+         * Dates are parsed with DateFormat.General; a missing or unparsable date sorts before every
+         * dated row, and such rows are equal among themselves.
          */
         @JvmField
         val birthdate: Comparator<InfluenzaPatientList> = Comparator { o1, o2 ->
             val o1Patient: Date? = if (o1.patient != null && !TextUtils.isEmpty(o1.patient!!.birthDate) && null != DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General) else null
             val o2Patient: Date? = if (o2.patient != null && !TextUtils.isEmpty(o2.patient!!.birthDate) && null != DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General) else null
-            // Because null dates tie with every row, the order is not transitive, and rows without
-            // a valid date may end up anywhere in the sorted list.
-            if(o1Patient != null && o2Patient != null) o1Patient.compareTo(o2Patient) else 0
+            if(o1Patient != null && o2Patient != null) o1Patient.compareTo(o2Patient) else compareValues(o1Patient, o2Patient)
         }
 
         @JvmField
         val birthdateDesc: Comparator<InfluenzaPatientList> = Comparator { o1, o2 ->
             val o1Patient: Date? = if (o1.patient != null && !TextUtils.isEmpty(o1.patient!!.birthDate) && null != DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General) else null
             val o2Patient: Date? = if (o2.patient != null && !TextUtils.isEmpty(o2.patient!!.birthDate) && null != DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General) else null
-            if(o1Patient != null && o2Patient != null) o2Patient.compareTo(o1Patient) else 0
+            if(o1Patient != null && o2Patient != null) o2Patient.compareTo(o1Patient) else compareValues(o2Patient, o1Patient)
         }
 
         /**
