@@ -13,6 +13,8 @@ import com.alsaza.neuroogleandroid.data.uss.specificwatch.SemptomGelismeDurumu
 import com.alsaza.neuroogleandroid.data.uss.specificwatch.TatKokuKaybiVarmi
 import com.alsaza.neuroogleandroid.model.User
 import com.alsaza.neuroogleandroid.model.sqlitedb.SpecificWatchDraft
+import com.alsaza.neuroogleandroid.model.uss.specificwatch.ContactType
+import com.alsaza.neuroogleandroid.model.uss.specificwatch.ProcessStatus
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatch
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchDao
 import com.alsaza.neuroogleandroid.model.uss.specificwatch.SpecificWatchList
@@ -107,6 +109,31 @@ class SpecificWatchRulesTest {
 
         assertFalse(response.success())
         assertTrue(DataAccessor(app, DbMode.Read).use { it.getSpecificWatches(true) }.isEmpty())
+    }
+
+    /** Records with a missing or unexpected date sort, plan and finish without failing. */
+    @Test
+    fun recordsWithOddDatesSortPlanAndFinish() {
+        fun listed(tc: String, date: String?) = SpecificWatchList().apply { tcKimlikNo = tc; bildirimTarihi = date }
+        val rows = listOf(listed("1", "2024-03-05T10:00:00"), listed("2", null), listed("3", "2024-03-01T10:00:00"))
+        assertEquals(listOf("2", "3", "1"), rows.sortedWith(SpecificWatchList.Comparators.date).map { it.tcKimlikNo })
+        assertEquals(listOf("1", "3", "2"), rows.sortedWith(SpecificWatchList.Comparators.dateDesc).map { it.tcKimlikNo })
+
+        // A visit date without its time is planned on its day; one no format reads is not planned.
+        val info = SpecificWatchList().apply { birinciIzlemTarihi = "2024-03-05"; ikinciIzlemTarihi = "tarihi henüz belli değil" }.dateAssignedWatchInfo()
+        val day = DateUtil.date(DateUtil.date("2024-03-05", DateFormat.GeneralDate)!!, DateFormat.SpecificWatchFull)
+        assertTrue(info, info.contains("1. İzlem Tarihi: $day") && !info.contains("2. İzlem Tarihi"))
+
+        // A notification date in another layout makes the record unfinishable.
+        val other = listed("4", "05.03.2024").apply {
+            temasliTipi = ContactType().apply { tip = "96" }; surecDurum = ProcessStatus().apply { durum = "10" }
+        }
+        assertFalse(other.finishable())
+
+        // A watch with no time yet sorts after the timed ones.
+        val untimed = SpecificWatchDao()
+        val timed = SpecificWatchDao().apply { izlemZamani = "2024-03-05 10:00:00" }
+        assertEquals(listOf(timed, untimed), listOf(untimed, timed).sortedWith(SpecificWatchDao.Comparators.izlemZamaniDesc))
     }
 
     @Test

@@ -219,8 +219,7 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
 
     private class DateAssignedWatch(val day: Int, val name: String, val date: Date?) {
         fun watchable(): Boolean {
-            // Throws when the date could not be parsed, since every non-empty field is kept even
-            // with a null date.
+            // Only fields whose date could be parsed are kept, so date is set here.
             return DateUtils.isToday(date!!.time)
         }
     }
@@ -251,20 +250,20 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
                 }
                 // Kısaltılmış metinle General format
                 if (date == null) {
-                    // Retries on a prefix one character shorter than the General pattern;
-                    // substring throws if the text is shorter than that length.
-                    date = DateUtil.date(s.substring(0, DateFormat.General.value.length - 1), DateFormat.General)
+                    // Retries on a prefix as long as the General pattern, or the whole text when
+                    // it is shorter.
+                    date = DateUtil.date(s.take(DateFormat.General.value.length), DateFormat.General)
                 }
                 // Tarih
                 if (date == null) {
-                    // Last fallback, date-only parse on a prefix one shorter than the GeneralDate
-                    // pattern; if it also fails the entry is still added with a null date.
-                    date = DateUtil.date(s.substring(0, DateFormat.GeneralDate.value.length - 1), DateFormat.GeneralDate)
+                    // Last fallback, date-only parse on a prefix as long as the GeneralDate
+                    // pattern; if it also fails the entry is left out.
+                    date = DateUtil.date(s.take(DateFormat.GeneralDate.value.length), DateFormat.GeneralDate)
                 }
 
                 // Day numbers are 1-based and follow field order, so a blank ikinciIzlemTarihi
                 // leaves a gap: the third field still reports day 3.
-                list.add(DateAssignedWatch(index + 1, "${(index + 1)}. İzlem Tarihi", date))
+                if (date != null) list.add(DateAssignedWatch(index + 1, "${(index + 1)}. İzlem Tarihi", date))
             }
         }
 
@@ -292,7 +291,6 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
             stringBuilder.append("\n")
 
             for (dateAssignedWatch: DateAssignedWatch in dateAssignedWatches) {
-                // Same null-date hazard as watchable(): an unparsable visit date throws here.
                 val dateString = DateUtil.date(dateAssignedWatch.date!!, DateFormat.SpecificWatchFull)
                 stringBuilder.append(dateAssignedWatch.name)
                 stringBuilder.append(": ")
@@ -375,11 +373,10 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
             FinishStep.Third -> 8
         }
 
-        val notificationDate = DateUtil.date(bildirimTarihi!!, DateFormat.USS)
+        val notificationDate = DateUtil.date(bildirimTarihi!!, DateFormat.USS) ?: return false
         val now = Date()
 
-        // Throws when bildirimTarihi is non-empty but not in USS format.
-        return dayDiff(notificationDate!!, now) >= endDay
+        return dayDiff(notificationDate, now) >= endDay
     }
 
     private fun dayDiff(from: Date, to: Date?): Int {
@@ -443,8 +440,8 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
         }
 
         /**
-         * Any pair with a missing or unparsable date compares equal, which breaks transitivity in
-         * mixed lists and can make sort order unstable.
+         * A missing or unparsable date sorts before every dated record, and such records are equal
+         * among themselves.
          */
         val date = Comparator<SpecificWatchList> { o1, o2 ->
             val prev: Date? = o1.bildirimTarihi()
@@ -452,7 +449,7 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
             if (prev != null && next != null) {
                 prev.compareTo(next)
             } else {
-                0
+                compareValues(prev, next)
             }
         }
 
@@ -462,7 +459,7 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
             if (prev != null && next != null) {
                 next.compareTo(prev)
             } else {
-                0
+                compareValues(next, prev)
             }
         }
 
