@@ -152,6 +152,16 @@ class ClinicPcJobsTest {
         val detail = follow<ExaminationDetailActivity>()
 
         assertTrue(until { shows(detail, "Akut üst solunum yolu enfeksiyonu") && shows(detail, "PARASETAMOL 500 MG TABLET") })
+
+        // The patient card's examination tab lists it; a refresh keeps one margin between the cards.
+        NavigationUtil.start(main, patient)
+        val card = follow<PatientActivity>()
+        card.requireViewById<ViewPager2>(R.id.viewPager_patient).setCurrentItem(5, false)
+        assertTrue(until { card.findViewById<RecyclerView>(R.id.recycler_fragment_patient_examination)?.adapter?.itemCount == 1 })
+        val swipe = card.requireViewById<SwipeRefreshLayout>(R.id.swipe_fragment_patient_examination)
+        ClinicPc.pull(swipe)
+        assertTrue(until { !swipe.isRefreshing })
+        assertEquals(1, card.requireViewById<RecyclerView>(R.id.recycler_fragment_patient_examination).itemDecorationCount)
     }
 
     @Test

@@ -132,12 +132,12 @@ class PatientExaminationFragment : Fragment() {
                 recyclerFragmentPatientExamination.run {
                     visible = exists
                     if (exists) {
-                        // Each refresh sets a new layout manager and adapter and adds another
-                        // margin decoration, so repeated swipes stack decorations.
+                        // Each refresh sets a new layout manager and adapter; the margin decoration
+                        // is added only once.
                         setHasFixedSize(true)
                         layoutManager = StaggeredGridLayoutManager(spanCount, 1)
                         adapter = PatientExaminationAdapter(it!!)
-                        addItemDecoration(RecyclerViewMargin(5, 1, true))
+                        if (itemDecorationCount == 0) addItemDecoration(RecyclerViewMargin(5, 1, true))
                     }
                 }
                 swipeFragmentPatientExamination.isRefreshing = false
