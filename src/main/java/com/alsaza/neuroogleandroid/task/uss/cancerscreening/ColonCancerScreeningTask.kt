@@ -18,7 +18,7 @@ class ColonCancerScreeningTask(val context:Context, appCode: String, username: S
     }
 
     init {
-        this.urlString = "tarama/GetServiksKanseriTaramaPozitifPerformans?birimId=$unitCode"
+        this.urlString = "tarama/GetKolonKanseriTaramaPozitifPerformans?birimId=$unitCode"
     }
 
     override fun parse(json: String): ColonCancerScreeningResponse {
