@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.os.Build
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 import java.lang.ref.WeakReference
 
@@ -24,15 +25,14 @@ object SoundUtil {
             mp.release()
         }
 
-        // The player from create is already prepared, so this listener may not fire and start may
-        // never be called.
-        mp.setOnPreparedListener {
+        // The player from create is already prepared, so it is started at once.
+        mp.let {
             try {
                 it.start()
             }
             catch (e: IllegalStateException) {
                 e.printStackTrace()
-                Log.e(TAG, "onPrepared: exception: ${e.message}")
+                Log.e(TAG, "play: exception: ${e.message}")
             }
         }
 
@@ -105,11 +105,15 @@ object SoundUtil {
         private fun speech(text: String) {
 
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 21)
-                    // QUEUE_FLUSH drops anything queued on this engine; each call creates its own
-                    // engine and never shuts it down.
-                    tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
-                else
+                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    // Each call creates its own engine, which is shut down once its text is spoken.
+                    tts!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                        override fun onStart(utteranceId: String?) {}
+                        override fun onDone(utteranceId: String?) { tts?.shutdown() }
+                        override fun onError(utteranceId: String?) { tts?.shutdown() }
+                    })
+                    tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null, TAG)
+                } else
                     tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null)
             }
             catch (e: Exception) {
