@@ -8,13 +8,13 @@ private val REDIRECT_CODES = listOf(301, 302)
 
 /**
  * Follows a chain of 301/302 responses, opening each hop through NetworkUtil.defaultConnection
- * with the same withHttps flag.
+ * with the same withHttps flag, and returns the last connection opened.
  */
-fun HttpURLConnection.handleRedirect(responseCode: Int, withHttps: Boolean) {
+fun HttpURLConnection.handleRedirect(responseCode: Int, withHttps: Boolean): HttpURLConnection {
     // The caller's already-read code is checked first, so a non-redirect returns without touching
     // the connection.
     if (responseCode !in REDIRECT_CODES)
-        return
+        return this
     var connection = this
     do {
         // Only 301 and 302 count as redirects; 303, 307 and 308 end the loop.
@@ -33,4 +33,5 @@ fun HttpURLConnection.handleRedirect(responseCode: Int, withHttps: Boolean) {
             }
         }
     } while (shouldRedirect)
+    return connection
 }
