@@ -12,6 +12,7 @@ import com.alsaza.neuroogleandroid.R
 import com.alsaza.neuroogleandroid.activity.AppointmentListActivity
 import com.alsaza.neuroogleandroid.activity.ConnectionSettingsActivity
 import com.alsaza.neuroogleandroid.activity.PatientActivity
+import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.dialogMessage
 import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.follow
 import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.shows
 import com.alsaza.neuroogleandroid.clinicpc.ClinicPc.Companion.until
@@ -78,6 +79,7 @@ class ClinicPcRulesTest {
         type(R.id.edit_connection_settings_local_host, s.host)
         screen.requireViewById<View>(R.id.button_connection_settings_local_test).performClick()
         assertEquals("10.0.0.5", User.active!!.pcSql!!.host)
+        assertTrue(until { dialogMessage() == screen.getString(R.string.connection_test_success) })
         save.performClick()
 
         val saved = DataAccessor(AppDriver.app, DbMode.Read).use { it.selectPcSql(pc.user) }!!
