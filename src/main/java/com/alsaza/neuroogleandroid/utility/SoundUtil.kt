@@ -26,14 +26,12 @@ object SoundUtil {
         }
 
         // The player from create is already prepared, so it is started at once.
-        mp.let {
-            try {
-                it.start()
-            }
-            catch (e: IllegalStateException) {
-                e.printStackTrace()
-                Log.e(TAG, "play: exception: ${e.message}")
-            }
+        try {
+            mp.start()
+        }
+        catch (e: IllegalStateException) {
+            e.printStackTrace()
+            Log.e(TAG, "play: exception: ${e.message}")
         }
 
     }

@@ -103,14 +103,14 @@ class InfluenzaPatientList : Comparable<InfluenzaPatientList>, Serializable, Clo
         val birthdate: Comparator<InfluenzaPatientList> = Comparator { o1, o2 ->
             val o1Patient: Date? = if (o1.patient != null && !TextUtils.isEmpty(o1.patient!!.birthDate) && null != DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General) else null
             val o2Patient: Date? = if (o2.patient != null && !TextUtils.isEmpty(o2.patient!!.birthDate) && null != DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General) else null
-            if(o1Patient != null && o2Patient != null) o1Patient.compareTo(o2Patient) else compareValues(o1Patient, o2Patient)
+            compareValues(o1Patient, o2Patient)
         }
 
         @JvmField
         val birthdateDesc: Comparator<InfluenzaPatientList> = Comparator { o1, o2 ->
             val o1Patient: Date? = if (o1.patient != null && !TextUtils.isEmpty(o1.patient!!.birthDate) && null != DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o1.patient!!.birthDate?:"", DateFormat.General) else null
             val o2Patient: Date? = if (o2.patient != null && !TextUtils.isEmpty(o2.patient!!.birthDate) && null != DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General)) DateUtil.date(o2.patient!!.birthDate?:"", DateFormat.General) else null
-            if(o1Patient != null && o2Patient != null) o2Patient.compareTo(o1Patient) else compareValues(o2Patient, o1Patient)
+            compareValues(o2Patient, o1Patient)
         }
 
         /**

@@ -715,11 +715,11 @@ class SpecificWatchDao : Comparable<SpecificWatchDao>, Serializable {
     /**
      * Compares the izlemZamani strings as text, not as parsed dates. This matches time order only
      * while every value has the same fixed-width, most-significant-first layout, such as
-     * "2020-04-22T12:29:00". An unset izlemZamani counts as "" and sorts last.
+     * "2020-04-22T12:29:00". An unset izlemZamani sorts last.
      */
     object Comparators {
 
         // İzlem zamanına göre yeniden eskiye sıralar
-        val izlemZamaniDesc = Comparator<SpecificWatchDao>{ o1, o2 -> (o2.izlemZamani ?: "").compareTo(o1.izlemZamani ?: "") }
+        val izlemZamaniDesc = Comparator<SpecificWatchDao>{ o1, o2 -> compareValues(o2.izlemZamani, o1.izlemZamani) }
     }
 }

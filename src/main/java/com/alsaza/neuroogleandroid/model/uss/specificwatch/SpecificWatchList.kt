@@ -217,10 +217,9 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
     )
     annotation class DateAssignedWatchType
 
-    private class DateAssignedWatch(val day: Int, val name: String, val date: Date?) {
+    private class DateAssignedWatch(val day: Int, val name: String, val date: Date) {
         fun watchable(): Boolean {
-            // Only fields whose date could be parsed are kept, so date is set here.
-            return DateUtils.isToday(date!!.time)
+            return DateUtils.isToday(date.time)
         }
     }
 
@@ -291,7 +290,7 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
             stringBuilder.append("\n")
 
             for (dateAssignedWatch: DateAssignedWatch in dateAssignedWatches) {
-                val dateString = DateUtil.date(dateAssignedWatch.date!!, DateFormat.SpecificWatchFull)
+                val dateString = DateUtil.date(dateAssignedWatch.date, DateFormat.SpecificWatchFull)
                 stringBuilder.append(dateAssignedWatch.name)
                 stringBuilder.append(": ")
                 stringBuilder.append(dateString)
@@ -446,21 +445,13 @@ class SpecificWatchList : Comparable<SpecificWatchList>, Serializable, Cloneable
         val date = Comparator<SpecificWatchList> { o1, o2 ->
             val prev: Date? = o1.bildirimTarihi()
             val next: Date? = o2.bildirimTarihi()
-            if (prev != null && next != null) {
-                prev.compareTo(next)
-            } else {
-                compareValues(prev, next)
-            }
+            compareValues(prev, next)
         }
 
         val dateDesc = Comparator<SpecificWatchList> { o1, o2 ->
             val prev: Date? = o1.bildirimTarihi()
             val next: Date? = o2.bildirimTarihi()
-            if (prev != null && next != null) {
-                next.compareTo(prev)
-            } else {
-                compareValues(next, prev)
-            }
+            compareValues(next, prev)
         }
 
         /**
